@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# Installs and starts what the build, the tests and the sample server need. Idempotent.
+set -euo pipefail
+export DEBIAN_FRONTEND=noninteractive
+apt-get update -qq
+# Debian's Clojure libraries land as a Maven repository in /usr/share/maven-repo (see pom.xml).
+apt-get install -y -qq libprismatic-schema-clojure libring-codec-clojure postgresql git >/dev/null
+
+# PostgreSQL 15: start the cluster and create the roles and databases the sample config names.
+pg_ctlcluster 15 main start 2>/dev/null || true
+until pg_isready -q -h localhost; do sleep 1; done
+db() { # role database password
+  su postgres -c "psql -tAc \"SELECT 1 FROM pg_roles WHERE rolname='$1'\"" | grep -q 1 ||
+    su postgres -c "psql -qc \"CREATE ROLE $1 LOGIN PASSWORD '$3'\""
+  su postgres -c "psql -tAc \"SELECT 1 FROM pg_database WHERE datname='$2'\"" | grep -q 1 ||
+    su postgres -c "createdb -O $1 $2"
+}
+db code_manager code_manager code_manager
