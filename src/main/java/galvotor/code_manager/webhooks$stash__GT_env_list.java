@@ -1,0 +1,33 @@
+package galvotor.code_manager;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.ISeq;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/**
+ * The environments of a stash payload, one for each of its :refChanges.
+ */
+public final class webhooks$stash__GT_env_list extends AFunction
+{
+    static final Object PATH = RT.vector(RT.keyword(null, "refChanges"));
+    static final Var CHANGE_TO_ENV = RT.var("galvotor.code-manager.webhooks", "stash-change->env");
+
+    @Override
+    public Object invoke(Object payload) {
+        Object changes = payload;
+        for (ISeq k = RT.seq(PATH); k != null; k = k.next()) {
+            changes = RT.get(changes, k.first());
+        }
+        PersistentVector envs = PersistentVector.EMPTY;
+        for (ISeq s = RT.seq(changes); s != null; s = s.next()) {
+            Object env = ((IFn) CHANGE_TO_ENV.getRawRoot()).invoke(s.first());
+            if (env != null) {
+                envs = envs.cons(env);
+            }
+        }
+        return envs;
+    }
+}
