@@ -1,0 +1,18 @@
+package galvotor.services.protocols;
+
+import galvotor.services.protocols.ca_storage.CaStorageService;
+
+/**
+ * The method builder of the protocol method {@code find-valid-serial-numbers-batch}.
+ */
+public final class ca_storage$fn__64641 extends ProtocolMethodBuilder
+{
+    public ca_storage$fn__64641() {
+        super(CaStorageService.class, 2);
+    }
+
+    @Override
+    protected Object callInterface(Object[] a) {
+        return ((CaStorageService) a[0]).find_valid_serial_numbers_batch(a[1]);
+    }
+}

@@ -1,0 +1,18 @@
+package galvotor.services.protocols;
+
+import galvotor.services.protocols.ca_storage.CaStorageService;
+
+/**
+ * The method builder of the protocol method {@code reject-ica-request!}.
+ */
+public final class ca_storage$fn__65000 extends ProtocolMethodBuilder
+{
+    public ca_storage$fn__65000() {
+        super(CaStorageService.class, 4);
+    }
+
+    @Override
+    protected Object callInterface(Object[] a) {
+        return ((CaStorageService) a[0]).reject_ica_request_BANG_(a[1], a[2], a[3]);
+    }
+}
