@@ -2,7 +2,6 @@ package galvotor.code_manager;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IRef;
 import clojure.lang.RT;
 import clojure.lang.Ref;
 import clojure.lang.Symbol;
