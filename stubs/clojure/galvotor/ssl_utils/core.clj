@@ -124,7 +124,7 @@
     (doseq [e extensions]
       (.addExtension gen (ASN1ObjectIdentifier. ^String (:oid e)) (boolean (:critical e)) (encode-extension-value e)))
     (-> (JcaPKCS10CertificationRequestBuilder. (X500Name. ^String subject-dn) (.getPublic keypair))
-        (.addAttribute PKCSObjectIdentifiers/pkcs_9_at_extensionRequest (.generate gen))
+        (cond-> (seq extensions) (.addAttribute PKCSObjectIdentifiers/pkcs_9_at_extensionRequest (.generate gen)))
         (.build (.build (JcaContentSignerBuilder. (signature-algorithm (.getPublic keypair))) (.getPrivate keypair))))))
 
 (defn- pem-objects

@@ -6,6 +6,7 @@ import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Var;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 
@@ -23,6 +24,8 @@ public final class ica_csr_validation$fn__76322 extends AFunction
     static final Keyword ARGLISTS = RT.keyword(null, "arglists");
     static final Keyword DOC = RT.keyword(null, "doc");
     static final Object PASS = RT.mapUniqueKeys(VALID, Boolean.TRUE);
+    // The JDK's providers resolve no EC key factory by OID, which reading a CSR's EC key needs.
+    static final BouncyCastleProvider BC = new BouncyCastleProvider();
 
     static Object fail(String errorKey, String message) {
         return RT.mapUniqueKeys(VALID, Boolean.FALSE, ERROR_KEY, RT.keyword("ica-csr", errorKey), MESSAGE, message);
@@ -57,7 +60,8 @@ public final class ica_csr_validation$fn__76322 extends AFunction
             PKCS10CertificationRequest c = (PKCS10CertificationRequest) csr;
             boolean ok;
             try {
-                ok = c.isSignatureValid(new JcaContentVerifierProviderBuilder().build(c.getSubjectPublicKeyInfo()));
+                ok = c.isSignatureValid(new JcaContentVerifierProviderBuilder().setProvider(BC)
+                        .build(c.getSubjectPublicKeyInfo()));
             }
             catch (Exception e) {
                 ok = false;

@@ -35,7 +35,8 @@ public final class ica_csr_validation$fn__76531 extends AFunction
         public Object invoke(Object csr) {
             PublicKey key;
             try {
-                key = new JcaPKCS10CertificationRequest((PKCS10CertificationRequest) csr).getPublicKey();
+                key = new JcaPKCS10CertificationRequest((PKCS10CertificationRequest) csr)
+                        .setProvider(ica_csr_validation$fn__76322.BC).getPublicKey();
             }
             catch (GeneralSecurityException e) {
                 throw Util.sneakyThrow(e);

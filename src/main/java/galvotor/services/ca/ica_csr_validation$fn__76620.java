@@ -52,7 +52,8 @@ public final class ica_csr_validation$fn__76620 extends AFunction
             try {
                 X509CRL crl = (X509CRL) ((IFn) PEM_TO_CRL.getRawRoot()).invoke(new StringReader((String) crlPem));
                 PKCS10CertificationRequest c = (PKCS10CertificationRequest) csr;
-                PublicKey key = new JcaPKCS10CertificationRequest(c).getPublicKey();
+                PublicKey key = new JcaPKCS10CertificationRequest(c).setProvider(ica_csr_validation$fn__76322.BC)
+                        .getPublicKey();
                 if (!(X500Name.getInstance(crl.getIssuerX500Principal().getEncoded()).equals(c.getSubject())
                         && RT.booleanCast(((IFn) SIGNED_BY.getRawRoot()).invoke(crl, key))
                         && RT.booleanCast(((IFn) KEY_ID_MATCHES.getRawRoot()).invoke(crl, key)))) {
