@@ -100,10 +100,14 @@
 (defn- encode-extension-value
   ^ASN1Encodable [{:keys [oid value]}]
   (condp = oid
-    "2.5.29.19" (if-let [n (:path-len-constraint value)] (BasicConstraints. (int n)) (BasicConstraints. (boolean (:is-ca value))))
-    "2.5.29.15" (KeyUsage. (int (reduce (fn [acc [bit k]] (if (contains? value k) (bit-or acc bit) acc)) 0 key-usage-flags)))
+    "2.5.29.19" (if-let [n (:path-len-constraint value)]
+                  (BasicConstraints. (int n))
+                  (BasicConstraints. (boolean (:is-ca value))))
+    "2.5.29.15" (KeyUsage. (int (reduce (fn [acc [bit k]] (if (contains? value k) (bit-or acc bit) acc))
+                                        0 key-usage-flags)))
     subject-alt-name-oid (GeneralNames. ^"[Lorg.bouncycastle.asn1.x509.GeneralName;"
-                                        (into-array GeneralName (for [n (:dns-name value)] (GeneralName. GeneralName/dNSName ^String n))))
+                                        (into-array GeneralName (for [n (:dns-name value)]
+                                                                  (GeneralName. GeneralName/dNSName ^String n))))
     (DEROctetString. ^bytes value)))
 
 (defn- signature-algorithm

@@ -14,7 +14,8 @@ import java.util.Arrays;
 public final class ica_csr_validation$crl_key_identifier_matches_QMARK_ extends AFunction
 {
     static final Var AKI = RT.var("galvotor.services.ca.ica-csr-validation", "crl-authority-key-identifier-bytes");
-    static final Var SKI = RT.var("galvotor.services.ca.ica-csr-validation", "public-key->subject-key-identifier-bytes");
+    static final Var SKI = RT.var("galvotor.services.ca.ica-csr-validation",
+            "public-key->subject-key-identifier-bytes");
 
     @Override
     public Object invoke(Object crl, Object publicKey) {

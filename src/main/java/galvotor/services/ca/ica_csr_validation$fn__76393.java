@@ -42,7 +42,8 @@ public final class ica_csr_validation$fn__76393 extends AFunction
             }
             return outside.isEmpty() ? ica_csr_validation$fn__76322.PASS
                     : ica_csr_validation$fn__76322.fail("san-outside-bound",
-                            "The CSR requests SubjectAltName DNS names outside its bound: " + String.join(", ", outside));
+                            "The CSR requests SubjectAltName DNS names outside its bound: "
+                            + String.join(", ", outside));
         }
     }
 }

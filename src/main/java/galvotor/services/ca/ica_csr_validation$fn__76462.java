@@ -15,7 +15,8 @@ public final class ica_csr_validation$fn__76462 extends AFunction
     @Override
     public Object invoke() {
         return ica_csr_validation$fn__76322.define("rule-key-usage-cert-sign",
-                "Rule 4: `csr`'s critical KeyUsage extension includes keyCertSign.", new rule_key_usage_cert_sign(), "csr");
+                "Rule 4: `csr`'s critical KeyUsage extension includes keyCertSign.",
+                new rule_key_usage_cert_sign(), "csr");
     }
 
     public static final class rule_key_usage_cert_sign extends AFunction

@@ -15,7 +15,8 @@ public final class ica_csr_validation$fn__76508 extends AFunction
     @Override
     public Object invoke() {
         return ica_csr_validation$fn__76322.define("rule-key-usage-digital-signature",
-                "Rule 6: `csr`'s KeyUsage extension includes digitalSignature.", new rule_key_usage_digital_signature(), "csr");
+                "Rule 6: `csr`'s KeyUsage extension includes digitalSignature.",
+                new rule_key_usage_digital_signature(), "csr");
     }
 
     public static final class rule_key_usage_digital_signature extends AFunction
@@ -28,7 +29,8 @@ public final class ica_csr_validation$fn__76508 extends AFunction
         public Object invoke(Object csr) {
             Object usages = ((IFn) EXTENSION_VALUE.getRawRoot()).invoke(csr, OID.getRawRoot());
             boolean ok = usages != null && RT.contains(usages, USAGE) == Boolean.TRUE;
-            return ok ? ica_csr_validation$fn__76322.PASS : ica_csr_validation$fn__76322.fail("missing-digital-signature",
+            return ok ? ica_csr_validation$fn__76322.PASS
+                    : ica_csr_validation$fn__76322.fail("missing-digital-signature",
                     "The CSR's KeyUsage extension does not include digitalSignature");
         }
     }

@@ -44,7 +44,8 @@ public final class ica_csr_validation$fn__76531 extends AFunction
             boolean ok = key instanceof RSAPublicKey
                     ? ((RSAPublicKey) key).getModulus().bitLength() == ((Number) RSA_LENGTH.getRawRoot()).intValue()
                     : key instanceof ECPublicKey && RT.booleanCast(((IFn) P384.getRawRoot()).invoke(key));
-            return ok ? ica_csr_validation$fn__76322.PASS : ica_csr_validation$fn__76322.fail("unsupported-key-algorithm",
+            return ok ? ica_csr_validation$fn__76322.PASS
+                    : ica_csr_validation$fn__76322.fail("unsupported-key-algorithm",
                     "The CSR's public key (" + key.getAlgorithm() + ") is neither RSA-4096 nor ECDSA P-384");
         }
     }

@@ -3,6 +3,7 @@ package galvotor.services.ca;
 import clojure.lang.AFunction;
 import clojure.lang.IExceptionInfo;
 import clojure.lang.IFn;
+import clojure.lang.Keyword;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
@@ -32,6 +33,7 @@ public final class ica_csr_validation$fn__76582 extends AFunction
         static final Var RULES = RT.var(NS, "ica-csr-rules");
         static final Var CALLER_IDENTITY = RT.var(NS, "validate-caller-identity");
         static final Var SAN_WITHIN_BOUND = RT.var(NS, "validate-san-within-bound");
+        static final Keyword CALLER_CERT_ERROR = RT.keyword("ica-csr", "caller-cert-error");
 
         @Override
         public Object invoke(Object csr, Object callerCert) {
@@ -45,13 +47,15 @@ public final class ica_csr_validation$fn__76582 extends AFunction
                 for (int i = 1; ica_csr_validation$fn__76322.passed(r) && i < RT.count(rules); i++) {
                     r = ((IFn) RT.nth(rules, i)).invoke(csr);
                 }
-                return ica_csr_validation$fn__76322.passed(r) ? ((IFn) SAN_WITHIN_BOUND.getRawRoot()).invoke(csr, callerCert) : r;
+                return ica_csr_validation$fn__76322.passed(r)
+                        ? ((IFn) SAN_WITHIN_BOUND.getRawRoot()).invoke(csr, callerCert) : r;
             }
             catch (Exception e) {
                 boolean callerSide = e instanceof IExceptionInfo
-                        && RT.booleanCast(RT.get(((IExceptionInfo) e).getData(), RT.keyword("ica-csr", "caller-cert-error")));
+                        && RT.booleanCast(RT.get(((IExceptionInfo) e).getData(), CALLER_CERT_ERROR));
                 return callerSide ? ica_csr_validation$fn__76322.fail("invalid-caller-cert", e.getMessage())
-                        : ica_csr_validation$fn__76322.fail("malformed-csr", "The CSR could not be read: " + e.getMessage());
+                        : ica_csr_validation$fn__76322.fail("malformed-csr",
+                                "The CSR could not be read: " + e.getMessage());
             }
         }
     }

@@ -65,14 +65,17 @@ public final class ica_csr_validation$fn__76620 extends AFunction
                         : ASN1Integer.getInstance(ASN1OctetString.getInstance(ext).getOctets()).getValue();
                 if (number == null || !Util.equiv(number, REQUIRED_NUMBER.getRawRoot())) {
                     return ica_csr_validation$fn__76322.fail("crl-wrong-number",
-                            "The initial CRL's CRLNumber is " + number + "; it must be " + REQUIRED_NUMBER.getRawRoot());
+                            "The initial CRL's CRLNumber is " + number + "; it must be "
+                            + REQUIRED_NUMBER.getRawRoot());
                 }
                 return RT.booleanCast(((IFn) HAS_REVOKED.getRawRoot()).invoke(crl))
-                        ? ica_csr_validation$fn__76322.fail("crl-not-empty", "The initial CRL lists revoked certificates")
+                        ? ica_csr_validation$fn__76322.fail("crl-not-empty",
+                                "The initial CRL lists revoked certificates")
                         : ica_csr_validation$fn__76322.PASS;
             }
             catch (Exception e) {
-                return ica_csr_validation$fn__76322.fail("crl-parse-error", "The initial CRL could not be read: " + e.getMessage());
+                return ica_csr_validation$fn__76322.fail("crl-parse-error",
+                        "The initial CRL could not be read: " + e.getMessage());
             }
         }
     }

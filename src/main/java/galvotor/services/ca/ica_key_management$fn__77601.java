@@ -44,9 +44,11 @@ public static final class build_ica_csr extends AFunction
         ((IFn) VALIDATE.getRawRoot()).invoke(SUBJECT_DN.getRawRoot(), subjectDn);
         return RT.mapUniqueKeys(RT.keyword(null, "subject-dn"), subjectDn, RT.keyword(null, "extensions"), RT.vector(
                 RT.mapUniqueKeys(OID, BC_OID.getRawRoot(), CRITICAL, Boolean.TRUE, VALUE, RT.mapUniqueKeys(
-                        RT.keyword(null, "is-ca"), Boolean.TRUE, RT.keyword(null, "path-len-constraint"), PATH_LEN.getRawRoot())),
+                        RT.keyword(null, "is-ca"), Boolean.TRUE,
+                        RT.keyword(null, "path-len-constraint"), PATH_LEN.getRawRoot())),
                 RT.mapUniqueKeys(OID, KU_OID.getRawRoot(), CRITICAL, Boolean.TRUE, VALUE, PersistentHashSet.create(
-                        RT.keyword(null, "key-cert-sign"), RT.keyword(null, "crl-sign"), RT.keyword(null, "digital-signature"))),
+                        RT.keyword(null, "key-cert-sign"), RT.keyword(null, "crl-sign"),
+                        RT.keyword(null, "digital-signature"))),
                 RT.mapUniqueKeys(OID, SAN_OID.getRawRoot(), CRITICAL, Boolean.FALSE, VALUE,
                         RT.mapUniqueKeys(RT.keyword(null, "dns-name"), LazilyPersistentVector.create(dnsAltNames)))));
     }

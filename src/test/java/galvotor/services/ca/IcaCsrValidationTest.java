@@ -66,8 +66,9 @@ public class IcaCsrValidationTest
     }
 
     static X509Certificate cert(String subject, String... sans) throws Exception {
-        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name(subject), BigInteger.ONE, new Date(),
-                new Date(System.currentTimeMillis() + 86400000L), new X500Name(subject), rsa2048.getPublic());
+        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name(subject), BigInteger.ONE,
+                new Date(), new Date(System.currentTimeMillis() + 86400000L), new X500Name(subject),
+                rsa2048.getPublic());
         if (sans.length > 0) {
             b.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(
                     Arrays.stream(sans).map(s -> new GeneralName(GeneralName.dNSName, s)).toArray(GeneralName[]::new)));
@@ -104,7 +105,8 @@ public class IcaCsrValidationTest
         for (String[] c : cases) {
             assertEquals(c[1], c[2], check(csr(rsa4096, "CN=ica.example.org", EXTENSIONS.replace(c[0], c[1])), caller));
         }
-        assertEquals(":ica-csr/unsupported-key-algorithm", check(csr(rsa2048, "CN=ica.example.org", EXTENSIONS), caller));
+        assertEquals(":ica-csr/unsupported-key-algorithm",
+                check(csr(rsa2048, "CN=ica.example.org", EXTENSIONS), caller));
         assertEquals(":ica-csr/unsupported-key-algorithm",
                 check(csr(keyPair("EC", "secp256r1"), "CN=ica.example.org", EXTENSIONS), caller));
         assertEquals("valid", check(csr(keyPair("EC", "secp384r1"), "CN=ica.example.org", EXTENSIONS), caller));
@@ -134,8 +136,8 @@ public class IcaCsrValidationTest
         X509Certificate host = cert("CN=ica.example.org", "lb.example.org");
         String sans = EXTENSIONS.replace("[\"ica.example.org\"]", "[\"ica.example.org\" \"lb.example.org\"]");
         assertEquals("valid", check(csr(rsa4096, "CN=ica.example.org", sans), host));
-        assertEquals("valid", check(csr(rsa4096, "CN=ica.example.org", EXTENSIONS.replaceAll(" \\{:oid \"2.5.29.17\".*\\}\\}", "")),
-                caller));
+        String noSan = EXTENSIONS.replaceAll(" \\{:oid \"2.5.29.17\".*\\}\\}", "");
+        assertEquals("valid", check(csr(rsa4096, "CN=ica.example.org", noSan), caller));
         assertEquals(":ica-csr/san-outside-bound", check(csr(rsa4096, "CN=ica.example.org", sans), caller));
         assertEquals(":ica-csr/san-outside-bound", check(csr(rsa4096, "CN=ica.example.org",
                 sans.replace("lb.example.org", "evil.example.org")), host));
@@ -165,6 +167,7 @@ public class IcaCsrValidationTest
                 RT.get(validateInitialCrl.invoke(crlPem(csr, rsa4096, 1, false), csr), errorKey));
         assertEquals(Clojure.read(":ica-csr/crl-not-empty"),
                 RT.get(validateInitialCrl.invoke(crlPem(csr, rsa4096, 0, true), csr), errorKey));
-        assertEquals(Clojure.read(":ica-csr/crl-parse-error"), RT.get(validateInitialCrl.invoke("garbage", csr), errorKey));
+        assertEquals(Clojure.read(":ica-csr/crl-parse-error"),
+                RT.get(validateInitialCrl.invoke("garbage", csr), errorKey));
     }
 }

@@ -56,22 +56,24 @@ public class IcaKeyManagementTest
 
     @Test
     public void keyMaterialPassesValidation() throws Exception {
-        Object content = fn("build-ica-csr").invoke("CN=ica.example.org", Clojure.read("[\"ica.example.org\" \"lb.example.org\"]"));
+        Object content = fn("build-ica-csr").invoke("CN=ica.example.org",
+                Clojure.read("[\"ica.example.org\" \"lb.example.org\"]"));
         Object csr = fn("sign-ica-csr-locally").invoke(content, keyPair);
-        Object crl = fn("issue-initial-empty-crl").invoke(csr, keyPair, new Date(System.currentTimeMillis() + 3600000L));
+        Date nextUpdate = new Date(System.currentTimeMillis() + 3600000L);
+        Object crl = fn("issue-initial-empty-crl").invoke(csr, keyPair, nextUpdate);
         StringWriter crlPem = new StringWriter();
         Clojure.var("galvotor.ssl-utils.core", "obj->pem!").invoke(crl, crlPem);
 
-        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name("CN=ica.example.org"), BigInteger.ONE,
-                new Date(), new Date(System.currentTimeMillis() + 3600000L), new X500Name("CN=ica.example.org"),
-                keyPair.getPublic());
+        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Name("CN=ica.example.org"),
+                BigInteger.ONE, new Date(), nextUpdate, new X500Name("CN=ica.example.org"), keyPair.getPublic());
         b.addExtension(Extension.subjectAlternativeName, false,
                 new GeneralNames(new GeneralName(GeneralName.dNSName, "lb.example.org")));
         X509Certificate host = new JcaX509CertificateConverter().getCertificate(
                 b.build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())));
 
         Object valid = Clojure.read("{:valid true}");
-        assertEquals(valid, Clojure.var("galvotor.services.ca.ica-csr-validation", "validate-ica-csr").invoke(csr, host));
+        assertEquals(valid, Clojure.var("galvotor.services.ca.ica-csr-validation", "validate-ica-csr")
+                .invoke(csr, host));
         assertEquals(valid, Clojure.var("galvotor.services.ca.ica-csr-validation", "validate-initial-crl")
                 .invoke(crlPem.toString(), csr));
     }
@@ -95,8 +97,9 @@ public class IcaKeyManagementTest
         assertNotEquals(firstPassphrase, Files.readString(passphrase));
         assertNotEquals(first, pem);
 
-        PKCS8EncryptedPrivateKeyInfo info = (PKCS8EncryptedPrivateKeyInfo) new PEMParser(new StringReader(pem)).readObject();
-        assertEquals(keyPair.getPrivate(), new JcaPEMKeyConverter().getPrivateKey(info.decryptPrivateKeyInfo(
+        Object info = new PEMParser(new StringReader(pem)).readObject();
+        assertEquals(keyPair.getPrivate(), new JcaPEMKeyConverter().getPrivateKey(
+                ((PKCS8EncryptedPrivateKeyInfo) info).decryptPrivateKeyInfo(
                 new JceOpenSSLPKCS8DecryptorProviderBuilder().setProvider(new BouncyCastleProvider())
                         .build(Files.readString(passphrase).toCharArray()))));
         assertEquals(1, Files.list(passphrase.getParent()).count());
