@@ -131,20 +131,11 @@
         (cond-> (seq extensions) (.addAttribute PKCSObjectIdentifiers/pkcs_9_at_extensionRequest (.generate gen)))
         (.build (.build (JcaContentSignerBuilder. (signature-algorithm (.getPublic keypair))) (.getPrivate keypair))))))
 
-(defn- pem-objects
-  [^Reader reader]
-  (let [p (PEMParser. reader)] (take-while some? (repeatedly #(.readObject p)))))
-
-(defn pem->csr
-  "The first CSR in the PEM `reader`."
-  ^PKCS10CertificationRequest [reader]
-  (or (first (filter #(instance? PKCS10CertificationRequest %) (pem-objects reader)))
-      (throw (IllegalArgumentException. "no certificate request in the PEM input"))))
-
 (defn pem->crl
   "The first CRL in the PEM `reader`, as an `X509CRL`."
-  ^X509CRL [reader]
-  (if-let [h (first (filter #(instance? X509CRLHolder %) (pem-objects reader)))]
+  ^X509CRL [^Reader reader]
+  (if-let [h (let [p (PEMParser. reader)]
+              (first (filter #(instance? X509CRLHolder %) (take-while some? (repeatedly #(.readObject p))))))]
     (.getCRL (JcaX509CRLConverter.) h)
     (throw (IllegalArgumentException. "no CRL in the PEM input"))))
 
