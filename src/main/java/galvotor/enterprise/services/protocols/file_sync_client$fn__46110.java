@@ -1,0 +1,19 @@
+package galvotor.enterprise.services.protocols;
+
+import galvotor.enterprise.services.protocols.file_sync_client.FileSyncClientService;
+import galvotor.services.protocols.ProtocolMethodBuilder;
+
+/**
+ * The method builder of the protocol method {@code sync-live-dir!}.
+ */
+public final class file_sync_client$fn__46110 extends ProtocolMethodBuilder
+{
+   public file_sync_client$fn__46110() {
+      super(FileSyncClientService.class, 2);
+   }
+
+   @Override
+   protected Object callInterface(Object[] a) {
+      return ((FileSyncClientService) a[0]).sync_live_dir_BANG_(a[1]);
+   }
+}
