@@ -29,7 +29,7 @@ public class RingutilsTest {
     @BeforeClass
     public static void load() {
         Clojure.var("clojure.core", "require").invoke(Clojure.read(NS));
-        clj("(def *state* (atom {}))");
+        clj("(def rt-state (atom {}))");
     }
 
     static Object clj(String form) {
@@ -57,14 +57,14 @@ public class RingutilsTest {
         return (Map<?, ?>) Clojure.var("clojure.data.json", "read-str").invoke(get(resp, "body"));
     }
 
-    /** The middleware over a handler answering 200 with a closeable body; *state* drives the version fns. */
+    /** The middleware over a handler answering 200 with a closeable body; rt-state drives the version fns. */
     static IFn middleware(String state) {
-        clj("(reset! *state* " + state + ")");
+        clj("(reset! rt-state " + state + ")");
         return (IFn) var("wrap-with-code-version").invoke(clj("(fn [req] {:status 200 :headers {} "
-                + ":body (proxy [java.io.ByteArrayInputStream] [(byte-array 0)] (close [] (swap! *state* assoc :closed true)))})"),
-                "/puppet", clj("(fn [env code-id] (:status @*state*))"), clj("(fn [env] (:current @*state*))"),
-                clj("(fn [] nil)"), clj("(fn [] false)"), clj("(fn [] nil)"), clj("(fn [env] (:fresh @*state*))"),
-                clj("{:increment-pin-downgraded! #(swap! *state* update :downgraded (fnil inc 0))}"));
+                + ":body (proxy [java.io.ByteArrayInputStream] [(byte-array 0)] (close [] (swap! rt-state assoc :closed true)))})"),
+                "/puppet", clj("(fn [env code-id] (:status @rt-state))"), clj("(fn [env] (:current @rt-state))"),
+                clj("(fn [] nil)"), clj("(fn [] false)"), clj("(fn [] nil)"), clj("(fn [env] (:fresh @rt-state))"),
+                clj("{:increment-pin-downgraded! #(swap! rt-state update :downgraded (fnil inc 0))}"));
     }
 
     @Test
@@ -114,12 +114,12 @@ public class RingutilsTest {
         assertEquals("def", json(resp).get("current_code_id"));
         assertEquals(RT.map(RT.keyword(null, "status"), RT.keyword(null, "current"), RT.keyword(null, "current"), "abc",
                 RT.keyword(null, "fresh"), "def", RT.keyword(null, "closed"), true, RT.keyword(null, "downgraded"), 1L),
-                ((clojure.lang.IDeref) clj("*state*")).deref());
+                ((clojure.lang.IDeref) clj("rt-state")).deref());
         // immutable routes, a PUT report and an :available outcome are not rechecked
         assertEquals(200L, get(mw.invoke(req("/puppet/v3/static_file_content/modules/foo/a", Q)), "status"));
         assertEquals(200L, get(mw.invoke(RT.assoc(req("/puppet/v3/report/n1", Q), RT.keyword(null, "request-method"),
                 RT.keyword(null, "put"))), "status"));
-        clj("(swap! *state* assoc :status :available)");
+        clj("(swap! rt-state assoc :status :available)");
         assertEquals(200L, get(mw.invoke(req("/puppet/v3/file_content/modules/foo", Q)), "status"));
     }
 
