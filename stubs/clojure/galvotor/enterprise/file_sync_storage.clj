@@ -1,7 +1,10 @@
 ;; Stand-in for the maker's file-sync storage service, on JGit: one bare repository per repo id
 ;; under :data-dir. Deployed code is committed into it; clients report which commits they hold.
+;; `file-sync-storage-service` serves a handle on the host stand-in, its repositories under the
+;; config's file-sync-storage.data-dir.
 (ns galvotor.enterprise.file-sync-storage
-  (:require [clojure.java.io :as io])
+  (:require [clojure.java.io :as io]
+            [galvotor.trapperkeeper.core :as tk])
   (:import (java.io File)
            (java.util.concurrent BlockingQueue)
            (org.eclipse.jgit.api Git)
@@ -84,3 +87,15 @@
   [h client state]
   (swap! (:clients h) assoc client state)
   (doseq [^BlockingQueue q @(:listeners h)] (.offer q {:client client :state state})))
+
+(defprotocol FileSyncStorageService
+  (storage-handle [this] "The storage handle the functions above take."))
+
+(tk/defservice file-sync-storage-service
+  {:service-id :FileSyncStorageService
+   :service-protocol FileSyncStorageService
+   :dependencies []
+   :init (fn [this ctx]
+           (assoc ctx :storage (storage (get-in (tk/app-config this) [:file-sync-storage :data-dir]
+                                                "target/dev/file-sync-storage"))))
+   :service-fns {:storage-handle (fn [this] (:storage (tk/service-context this)))}})
