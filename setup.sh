@@ -4,7 +4,7 @@ set -euo pipefail
 export DEBIAN_FRONTEND=noninteractive
 apt-get update -qq
 # Debian's Clojure libraries land as a Maven repository in /usr/share/maven-repo (see pom.xml).
-apt-get install -y -qq libprismatic-schema-clojure libring-codec-clojure postgresql git python3-yaml >/dev/null
+apt-get install -y -qq libprismatic-schema-clojure libring-codec-clojure postgresql git >/dev/null
 
 # PostgreSQL 15: start the cluster and create the roles and databases the sample config names.
 pg_ctlcluster 15 main start 2>/dev/null || true
@@ -16,3 +16,6 @@ db() { # role database password
     su postgres -c "createdb -O $1 $2"
 }
 db code_manager code_manager code_manager
+
+# PyYAML for the deploy tool stand-in (stubs/bin/r10k).
+apt-get install -y -qq python3-yaml >/dev/null

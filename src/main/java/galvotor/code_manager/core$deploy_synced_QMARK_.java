@@ -23,6 +23,6 @@ public final class core$deploy_synced_QMARK_ extends AFunction
         if (commit == null || held == null) {
             return false;
         }
-        return commit.equals(held) || RT.booleanCast(((IFn) REACHABLE.getRawRoot()).invoke(fileSyncService, repoId, commit, held));
+        return commit.equals(held) || fileSyncService != null && RT.booleanCast(((IFn) REACHABLE.getRawRoot()).invoke(fileSyncService, repoId, commit, held));
     }
 }
