@@ -13,7 +13,7 @@ import clojure.lang.RT;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Writes the deployed project's bolt-project.yaml under the projects dir: the keys it already
+ * Writes the deployed project's project.yaml under the projects dir: the keys it already
  * has, with its name set to project-name and the deployed version and remote recorded. Returns
  * the file's path.
  */
@@ -23,7 +23,7 @@ public final class core$write_project_yaml extends AFunction
     @SuppressWarnings("unchecked")
     public Object invoke(Object config, Object projectName, Object version, Object remote) {
         Object dir = RT.get(RT.get(config, RT.keyword(null, "projects")), RT.keyword(null, "projectsdir"));
-        File file = new File(new File(String.valueOf(dir), String.valueOf(projectName)), "bolt-project.yaml");
+        File file = new File(new File(String.valueOf(dir), String.valueOf(projectName)), "project.yaml");
         Map<String, Object> yaml = new LinkedHashMap<>();
         try {
             if (file.exists()) {

@@ -81,8 +81,8 @@ public class CoreTest
                 + "(defn context [hooks] {:deploys db :metrics {} :services {:file-sync-storage storage}"
                 + " :config {:r10k-bin \"" + new File("stubs/bin/r10k").getAbsolutePath() + "\" :r10k-log-level \"info\" :r10k-trace false"
                 + " :datadir \"" + base + "/data\" :timeouts {:deploy 60 :fetch 30 :hook 5} :hooks {:post-environment hooks}"
-                + " :environments {:environmentdir \"" + base + "/envs\" :sources {:puppet {:remote \"" + base + "/control\"}}}"
-                + " :file-sync {:repo-id \"puppet-code\" :projects-repo-id \"projects\"}}})\n"
+                + " :environments {:environmentdir \"" + base + "/envs\" :sources {:main {:remote \"" + base + "/control\"}}}"
+                + " :file-sync {:repo-id \"code\" :projects-repo-id \"projects\"}}})\n"
                 + "(defn deploy [name hooks] (let [job (queue name)]"
                 + " [(galvotor.code-manager.core/deploy-generic (context hooks) job {:cachedir \"" + base + "/cache\"}) (stored (:id job))]))");
     }
@@ -99,11 +99,11 @@ public class CoreTest
             assertEquals(d[2], get(stored, "[:deploy-data :signature]"));
         }
         String latest = (String) get(Clojure.var("galvotor.enterprise.file-sync-storage", "status").invoke(((clojure.lang.IDeref) Clojure.var("user", "storage")).deref()),
-                "[:repos \"puppet-code\" :latest-commit :commit]");
+                "[:repos \"code\" :latest-commit :commit]");
         assertEquals(latest, get(RT.nth(feat, 1), "[:file-sync :commit]"));
         Object ctx = RT.assoc(clj("context", (Object) null), Clojure.read(":file-sync-clients"), Clojure.read("#{\"c1\"}"));
         // A client holding the latest commit holds the older deploy's commit too.
-        call("update-deploy-status", ctx, "c1", RT.map("puppet-code", latest));
+        call("update-deploy-status", ctx, "c1", RT.map("code", latest));
         for (Object d : new Object[] { prod, feat }) {
             Object synced = clj("stored", get(RT.nth(d, 1), "[:id]"));
             assertEquals(Boolean.TRUE, get(synced, "[:synced?]"));
