@@ -16,3 +16,6 @@ db() { # role database password
     su postgres -c "createdb -O $1 $2"
 }
 db code_manager code_manager code_manager
+
+# PyYAML for the deploy tool stand-in (stubs/bin/r10k).
+apt-get install -y -qq python3-yaml >/dev/null
