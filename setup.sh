@@ -19,3 +19,10 @@ db code_manager code_manager code_manager
 
 # PyYAML for the deploy tool stand-in (stubs/bin/r10k).
 apt-get install -y -qq python3-yaml >/dev/null
+
+# The documentation generator stand-in at the docs-generation-command path, and the live code
+# directory the file-sync client stand-in syncs environments into (owned by the user running
+# the server: the owner of this checkout).
+apt-get install -y -qq python3 >/dev/null
+install -D -m 0755 "$(dirname "$0")/stubs/bin/generate-puppet-docs.rb" /opt/galvotor/server/bin/generate-puppet-docs.rb
+install -d -o "$(stat -c %U "$(dirname "$0")")" /etc/galvotor/puppetserver/code/environments

@@ -138,9 +138,8 @@
           (delete-tree! (io/file (:live-dir (repo-cfg this repo-id)) (name d))))
         (doto (.updateRef repo live-ref) (.setNewObjectId c) (.forceUpdate))
         (swap! (:live (ctx this)) assoc repo-id now)
-        (assoc now :changed (set (for [[d sha] (merge before submodules) :when (not= sha (get before d))
-                                       :when (or (contains? submodules d) (contains? before d))]
-                                   d)))))))
+        (assoc now :changed (into (set (remove (set (keys submodules)) (keys before)))
+                                  (for [[d sha] submodules :when (not= sha (get before d))] d)))))))
 
 (defn poll!
   "Polls storage once for every configured repo, syncing those with new commits, then calls the
@@ -196,10 +195,9 @@
        (with-open [repo repo rw (RevWalk. repo)]
          (let [head (.resolve repo Constants/HEAD)
                c (try (.resolve repo (str commit)) (catch Exception _ nil))]
-           (when (and head c)
-             (let [rc (.parseCommit rw c)]
-               (and (.isMergedInto rw rc (.parseCommit rw head))
-                    (or (nil? submodule-id) (some #{(name submodule-id)} (top-dirs repo rc))))))))))))
+           (when-let [rc (and head c (try (.parseCommit rw c) (catch Exception _ nil)))]
+             (and (.isMergedInto rw rc (.parseCommit rw head))
+                  (or (nil? submodule-id) (some #{(name submodule-id)} (top-dirs repo rc)))))))))))
 
 (defn- get-file-content
   ([this repo-id path revision] (get-file-content this repo-id path revision nil))
