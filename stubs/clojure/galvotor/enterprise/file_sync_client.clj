@@ -208,10 +208,10 @@
    (when-let [repo (local-repo this repo-id)]
      (with-open [repo repo rw (RevWalk. repo)]
        (when-let [c (.resolve repo (str revision "^{commit}"))]
-         (with-open [tw (TreeWalk/forPath repo (str (some-> submodule-id name (str "/")) path)
-                                          (.getTree (.parseCommit rw c)))]
-           (when (and tw (not (.isSubtree tw)))
-             (.getBytes (.open repo (.getObjectId tw 0))))))))))
+         (when-let [tw (TreeWalk/forPath repo (str (some-> submodule-id name (str "/")) path) (.getTree (.parseCommit rw c)))]
+           (with-open [tw tw]
+             (when-not (.isSubtree tw)
+               (.getBytes (.open repo (.getObjectId tw 0)))))))))))
 
 (tk/defservice file-sync-client-service
   {:service-id :FileSyncClientService
