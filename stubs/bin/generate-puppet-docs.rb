@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 # Stand-in for the server's documentation generator (installed at the docs-generation-command
 # path, /opt/galvotor/server/bin/generate-puppet-docs.rb): generate-puppet-docs.rb ENV_DIR OUT_DIR
-# documents the classes and defined types of an environment's manifests (manifests/ and
-# modules/*/manifests/), each with the comment lines right above it, in OUT_DIR/index.html and
-# OUT_DIR/index.json. OUT_DIR appears whole or not at all.
+# documents the classes and defined types of an environment's manifests (manifests/,
+# modules/*/manifests/ and site/*/manifests/), each with the comment lines right above it, in
+# OUT_DIR/index.html and OUT_DIR/index.json. OUT_DIR appears whole or not at all.
 import html, json, os, re, shutil, sys, tempfile
 
 if len(sys.argv) != 3:
@@ -14,7 +14,7 @@ if not os.path.isdir(env_dir):
 entries = []
 for root, _, files in sorted(os.walk(env_dir)):
     rel = os.path.relpath(root, env_dir)
-    if not re.match(r"^(manifests|modules/[^/]+/manifests)(/|$)", rel):
+    if not re.match(r"^(manifests|(modules|site)/[^/]+/manifests)(/|$)", rel):
         continue
     for f in sorted(files):
         if not f.endswith(".pp"):

@@ -126,7 +126,7 @@
   (let [local-dir (io/file (data-dir this) (str (name repo-id) ".git"))
         head (.getTarget (.exactRef storage Constants/HEAD))]
     (with-open [repo (open local-dir) git (Git. repo)]
-      (.call (doto (.fetch git) (.setRemote (str (.getDirectory storage)))
+      (.call (doto (.fetch git) (.setRemote (.getAbsolutePath (.getDirectory storage)))
                (.setRefSpecs [(RefSpec. "+refs/heads/*:refs/heads/*")])))
       (.link (.updateRef repo Constants/HEAD) (.getName head))
       (let [c (.resolve repo Constants/HEAD)
