@@ -2,8 +2,8 @@
   "Stand-in for the ssl-utils library (X.509 helpers on BouncyCastle): only the members this
   project calls."
   (:require [schema.core :as s])
-  (:import (java.io Reader Writer)
-           (java.security KeyPair KeyPairGenerator PublicKey)
+  (:import (java.io Reader StringReader StringWriter Writer)
+           (java.security KeyPair KeyPairGenerator PrivateKey PublicKey)
            (java.security.cert X509Certificate X509CRL)
            (org.bouncycastle.asn1 ASN1Encodable ASN1ObjectIdentifier DEROctetString)
            (org.bouncycastle.asn1.pkcs PKCSObjectIdentifiers)
@@ -13,10 +13,15 @@
                                        GeneralName GeneralNames KeyUsage)
            (org.bouncycastle.cert X509CRLHolder)
            (org.bouncycastle.cert.jcajce JcaX509CertificateHolder JcaX509CRLConverter)
-           (org.bouncycastle.openssl PEMParser)
-           (org.bouncycastle.openssl.jcajce JcaPEMWriter)
+           (org.bouncycastle.asn1.pkcs PrivateKeyInfo)
+           (org.bouncycastle.asn1.x509 SubjectPublicKeyInfo)
+           (org.bouncycastle.jce.provider BouncyCastleProvider)
+           (org.bouncycastle.openssl PEMKeyPair PEMParser PKCS8Generator)
+           (org.bouncycastle.openssl.jcajce JcaPEMKeyConverter JcaPEMWriter JcaPKCS8Generator
+                                            JceOpenSSLPKCS8DecryptorProviderBuilder
+                                            JceOpenSSLPKCS8EncryptorBuilder)
            (org.bouncycastle.operator.jcajce JcaContentSignerBuilder)
-           (org.bouncycastle.pkcs PKCS10CertificationRequest)
+           (org.bouncycastle.pkcs PKCS10CertificationRequest PKCS8EncryptedPrivateKeyInfo)
            (org.bouncycastle.pkcs.jcajce JcaPKCS10CertificationRequestBuilder)))
 
 ;; ---- extensions, SAN names, CN, CSR generation, PEM reading and writing (ICA key material) ----
@@ -143,3 +148,53 @@
   "Writes `obj` (a certificate, CSR, CRL, key or PEM generator) to `writer` as PEM."
   [obj ^Writer writer]
   (with-open [w (JcaPEMWriter. writer)] (.writeObject w obj)))
+
+;; ---- keys as PEM strings, plain and as encrypted PKCS#8 (the CA's stored keys) ----
+
+;; The JDK's providers lack the PKCS7-padded AES cipher of the PKCS#8 encryption.
+(def ^:private bc-provider (BouncyCastleProvider.))
+
+(defn- read-pem-object [^String pem]
+  (or (.readObject (PEMParser. (StringReader. pem)))
+      (throw (IllegalArgumentException. "no PEM object in the input"))))
+
+(defn pem-str->private-key
+  "The PrivateKey of the unencrypted PEM string `pem` (PKCS#1 or PKCS#8)."
+  ^PrivateKey [pem]
+  (let [o (read-pem-object pem) c (JcaPEMKeyConverter.)]
+    (cond (instance? PEMKeyPair o) (.getPrivate (.getKeyPair c o))
+          (instance? PrivateKeyInfo o) (.getPrivateKey c o)
+          :else (throw (IllegalArgumentException. "the PEM input holds no private key")))))
+
+(defn pem-str->public-key
+  "The PublicKey of the PEM string `pem`."
+  ^PublicKey [pem]
+  (let [o (read-pem-object pem)]
+    (if (instance? SubjectPublicKeyInfo o)
+      (.getPublicKey (JcaPEMKeyConverter.) o)
+      (throw (IllegalArgumentException. "the PEM input holds no public key")))))
+
+(defn obj->pem-str
+  "`obj` (a key, certificate or PEM generator) as a PEM string."
+  [obj]
+  (let [w (StringWriter.)] (obj->pem! obj w) (str w)))
+
+(defn private-key->pkcs8-pem-str
+  "`private-key` as a PKCS#8 PBES2 PEM string (AES-256-CBC, PBKDF2-HMAC-SHA256) under `passphrase`."
+  [^PrivateKey private-key ^String passphrase]
+  (obj->pem-str (JcaPKCS8Generator. private-key
+                                    (-> (JceOpenSSLPKCS8EncryptorBuilder. PKCS8Generator/AES_256_CBC)
+                                        (.setProvider bc-provider) (.setPRF PKCS8Generator/PRF_HMACSHA256)
+                                        (.setPassword (.toCharArray passphrase)) .build))))
+
+(defn pkcs8-pem-str->private-key
+  "Decrypts the encrypted PKCS#8 PEM string `pem` with `passphrase`. Throws PKCSException for a
+  wrong passphrase and IllegalArgumentException or IOException for input that is no such PEM."
+  ^PrivateKey [pem ^String passphrase]
+  (let [o (read-pem-object pem)]
+    (when-not (instance? PKCS8EncryptedPrivateKeyInfo o)
+      (throw (IllegalArgumentException. "the PEM input holds no encrypted PKCS#8 key")))
+    (.getPrivateKey (JcaPEMKeyConverter.)
+                    (.decryptPrivateKeyInfo ^PKCS8EncryptedPrivateKeyInfo o
+                                            (-> (JceOpenSSLPKCS8DecryptorProviderBuilder.) (.setProvider bc-provider)
+                                                (.build (.toCharArray passphrase)))))))
