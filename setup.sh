@@ -16,4 +16,4 @@ db() { # role database password
     su postgres -c "createdb -O $1 $2"
 }
 db code_manager code_manager code_manager
-db pe_ca pe_ca pe_ca
+db pe_ca pe_ca pe_ca  # the CA (certificate-authority.database)

@@ -118,10 +118,10 @@
 
 (defn connection-pool-with-delayed-init
   "Builds the pool from `config` at once and initializes it on a background thread: it retries
-  until the database answers, runs migrate! with `migration-db` on `migration-dir`, then calls
-  `init-fn` with {:datasource <HikariDataSource>}. An exception from the migrations or init-fn is
-  final: the pool stays in :error. A connection asked for before init ends waits up to `timeout`
-  ms for it."
+  until the database answers, runs migrate! with `migration-db` on `migration-dir` (none: skipped),
+  then calls `init-fn` with {:datasource <HikariDataSource>}. An exception from the migrations or
+  init-fn is final: the pool stays in :error. A connection asked for before init ends waits up to
+  `timeout` ms for it."
   [^HikariConfig config {:keys [migration-db migration-dir]} init-fn timeout]
   (let [ds (HikariDataSource. config)
         exited (CountDownLatch. 1)
@@ -137,7 +137,7 @@
                                     false))
                      (recur)))
                  (reset! last-error nil)
-                 (migrate! migration-db migration-dir)
+                 (when migration-dir (migrate! migration-db migration-dir))
                  (init-fn {:datasource ds})
                  nil
                  (catch Throwable t
