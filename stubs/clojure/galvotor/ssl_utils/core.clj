@@ -149,6 +149,13 @@
   [obj ^Writer writer]
   (with-open [w (JcaPEMWriter. writer)] (.writeObject w obj)))
 
+;; ---- certificate subject (master-route client whitelist) ----
+
+(defn get-subject-from-x509-certificate
+  "The certificate's subject DN in RFC 2253 form."
+  [^X509Certificate cert]
+  (.getName (.getSubjectX500Principal cert)))
+
 ;; ---- keys as PEM strings, plain and as encrypted PKCS#8 (the CA's stored keys) ----
 
 ;; The JDK's providers lack the PKCS7-padded AES cipher of the PKCS#8 encryption.
