@@ -336,3 +336,284 @@
   "The encrypted PKCS#8 key stored for `ski`, or nil."
   [db ski]
   (:private_key_pkcs8_pem (first (jdbc/query db ["SELECT private_key_pkcs8_pem FROM ca_entities WHERE subject_key_id = ?" ski]))))
+
+;; ---- entities, chains, aliases and keys ----
+
+(defn- fail! [kind msg & kvs]
+  (throw (ex-info msg (apply hash-map :kind kind kvs))))
+
+(defn store-ca-entity!
+  "Inserts or replaces the entity `ski`; `encrypted-key-pem` and `issuer-key-id` may be nil."
+  [db ski cert-pem public-key-pem encrypted-key-pem issuer-key-id]
+  (jdbc/execute! db ["INSERT INTO ca_entities (subject_key_id, cert_pem, public_key_pem, private_key_pkcs8_pem, issuer_key_id)
+                      VALUES (?, ?, ?, ?, ?) ON CONFLICT (subject_key_id) DO UPDATE
+                      SET cert_pem = EXCLUDED.cert_pem, public_key_pem = EXCLUDED.public_key_pem,
+                          private_key_pkcs8_pem = EXCLUDED.private_key_pkcs8_pem, issuer_key_id = EXCLUDED.issuer_key_id"
+                     ski cert-pem public-key-pem encrypted-key-pem issuer-key-id])
+  nil)
+
+(defn delete-ca-entity!
+  "Deletes the entity `ski` with its CRLs and aliases; refuses while another entity names it as
+  issuer or it issued certificates that are neither revoked nor expired."
+  [db ski]
+  (jdbc/with-db-transaction [tx db]
+    (when (seq (jdbc/query tx ["SELECT 1 FROM ca_signed_certificates WHERE authority_key_id = ? AND revoked_at IS NULL
+                                AND deleted_at IS NULL AND not_after > now() LIMIT 1" ski]))
+      (fail! :referential-integrity-violation (str "CA entity " ski " has active signed certificates")
+             :subject-key-id ski))
+    (try (jdbc/execute! tx ["DELETE FROM ca_entities WHERE subject_key_id = ?" ski])
+         (catch SQLException e
+           (if (= "23503" (.getSQLState e))
+             (throw (ex-info (str "CA entity " ski " is still referenced: " (.getMessage e))
+                             {:kind :referential-integrity-violation :subject-key-id ski} e))
+             (throw e)))))
+  nil)
+
+(defn ca-chain
+  "The cert PEMs from `ski` up its issuers to the root, `ski`'s first; empty when no such entity."
+  [db ski]
+  (mapv :cert_pem (jdbc/query db ["WITH RECURSIVE up(ski, cert_pem, issuer, depth) AS (
+                                     SELECT subject_key_id, cert_pem, issuer_key_id, 0 FROM ca_entities WHERE subject_key_id = ?
+                                     UNION ALL
+                                     SELECT e.subject_key_id, e.cert_pem, e.issuer_key_id, u.depth + 1 FROM up u
+                                     JOIN ca_entities e ON e.subject_key_id = u.issuer
+                                     WHERE u.issuer <> u.ski AND u.depth < 16)
+                                   SELECT cert_pem FROM up ORDER BY depth" ski])))
+
+(defn entity-exists? [db ski]
+  (boolean (seq (jdbc/query db ["SELECT 1 FROM ca_entities WHERE subject_key_id = ?" ski]))))
+
+(defn set-entity-alias! [db ski alias]
+  (jdbc/execute! db ["INSERT INTO ca_entity_aliases (alias, subject_key_id) VALUES (?, ?)
+                      ON CONFLICT (alias) DO UPDATE SET subject_key_id = EXCLUDED.subject_key_id" alias ski])
+  nil)
+
+(defn resolve-alias [db alias]
+  (:subject_key_id (first (jdbc/query db ["SELECT subject_key_id FROM ca_entity_aliases WHERE alias = ?" alias]))))
+
+(defn public-key-pem [db ski]
+  (:public_key_pem (first (jdbc/query db ["SELECT public_key_pem FROM ca_entities WHERE subject_key_id = ?" ski]))))
+
+(defn set-private-key!
+  "Stores `encrypted-key-pem` as the key of the existing entity `ski`."
+  [db ski encrypted-key-pem]
+  (when (zero? (first (jdbc/execute! db ["UPDATE ca_entities SET private_key_pkcs8_pem = ? WHERE subject_key_id = ?"
+                                         encrypted-key-pem ski])))
+    (fail! :ca-entity-not-found (str "No CA entity " ski) :subject-key-id ski))
+  nil)
+
+(defn intermediate-ca-ski?
+  "True when `ski` has ever had a ca_intermediate_cas row, in any state."
+  [db ski]
+  (boolean (seq (jdbc/query db ["SELECT 1 FROM ca_intermediate_cas WHERE subject_key_id = ?" ski]))))
+
+(defn delete-private-key!
+  "Clears the stored key of `ski`. Refuses an ICA's SKI in any state: that key belongs to the
+  compiler that owns the ICA (decommission-intermediate-ca! wipes it itself)."
+  [db ski]
+  (when (intermediate-ca-ski? db ski)
+    (fail! :intermediate-ca-key (str ski " is an intermediate CA; its key is not this CA's to delete")
+           :subject-key-id ski))
+  (jdbc/execute! db ["UPDATE ca_entities SET private_key_pkcs8_pem = NULL WHERE subject_key_id = ?" ski])
+  nil)
+
+(defn rotate-keys!
+  "In one transaction, replaces every stored key under this CA's passphrase (all but the ICAs',
+  locked for the transaction) with (reencrypt ski pem); returns how many it replaced."
+  [db reencrypt]
+  (jdbc/with-db-transaction [tx db]
+    (let [rows (jdbc/query tx ["SELECT subject_key_id, private_key_pkcs8_pem FROM ca_entities
+                                WHERE private_key_pkcs8_pem IS NOT NULL
+                                AND subject_key_id NOT IN (SELECT subject_key_id FROM ca_intermediate_cas) FOR UPDATE"])]
+      (doseq [{ski :subject_key_id pem :private_key_pkcs8_pem} rows]
+        (set-private-key! tx ski (reencrypt ski pem)))
+      (count rows))))
+
+(defn init-parts
+  "Which of the signer entity, its key and its CRLs (\"infra\" only with `infra?`) exist, as
+  {:found [...] :missing [...]} of part names."
+  [db signer-ski infra?]
+  (let [crls (set (map :scope (jdbc/query db ["SELECT scope FROM ca_crls WHERE subject_key_id = ?" signer-ski])))
+        parts (cond-> [["signer-entity" (entity-exists? db signer-ski)]
+                       ["signer-private-key" (some? (private-key-pem db signer-ski))]
+                       ["full-crl" (contains? crls "full")]]
+                infra? (conj ["infra-crl" (contains? crls "infra")]))]
+    {:found (mapv first (filter second parts)) :missing (mapv first (remove second parts))}))
+
+;; ---- autosign rules and infrastructure nodes ----
+
+(defn get-autosign-rules [db]
+  (mapv :rule (jdbc/query db ["SELECT rule FROM ca_autosign_rules ORDER BY position"])))
+
+(defn- lock-table! [tx table]
+  (jdbc/execute! tx [(str "LOCK TABLE " table " IN SHARE ROW EXCLUSIVE MODE")]))
+
+(defn add-autosign-rule!
+  "Appends `rule` unless it is already a rule."
+  [db rule]
+  (jdbc/with-db-transaction [tx db]
+    (lock-table! tx "ca_autosign_rules")
+    (jdbc/execute! tx ["INSERT INTO ca_autosign_rules (position, rule)
+                        SELECT COALESCE(max(position), 0) + 1, ? FROM ca_autosign_rules ON CONFLICT (rule) DO NOTHING" rule]))
+  nil)
+
+(defn remove-autosign-rule! [db rule]
+  (jdbc/execute! db ["DELETE FROM ca_autosign_rules WHERE rule = ?" rule])
+  nil)
+
+(defn replace-autosign-rules!
+  "Replaces every rule with `rules` in order, the first of duplicates kept."
+  [db rules]
+  (jdbc/with-db-transaction [tx db]
+    (lock-table! tx "ca_autosign_rules")
+    (jdbc/execute! tx ["DELETE FROM ca_autosign_rules"])
+    (doseq [[i r] (map-indexed vector (distinct rules))]
+      (jdbc/execute! tx ["INSERT INTO ca_autosign_rules (position, rule) VALUES (?, ?)" (inc i) r])))
+  nil)
+
+(defn list-infra-nodes [db]
+  (mapv :certname (jdbc/query db ["SELECT certname FROM ca_infra_nodes ORDER BY certname"])))
+
+(defn add-infra-node! [db certname]
+  (jdbc/execute! db ["INSERT INTO ca_infra_nodes (certname) VALUES (?) ON CONFLICT (certname) DO NOTHING" certname])
+  nil)
+
+(defn remove-infra-node! [db certname]
+  (jdbc/execute! db ["DELETE FROM ca_infra_nodes WHERE certname = ?" certname])
+  nil)
+
+(defn replace-infra-nodes!
+  "Makes `certnames` the infra nodes, keeping the rows (and added_at) of those already there."
+  [db certnames]
+  (let [wanted (set certnames)]
+    (jdbc/with-db-transaction [tx db]
+      (lock-table! tx "ca_infra_nodes")
+      (let [have (set (list-infra-nodes tx))
+            gone (remove wanted have)]
+        (when (seq gone)
+          (jdbc/execute! tx ["DELETE FROM ca_infra_nodes WHERE certname = ANY(?)" (text-array gone)]))
+        (doseq [c (remove have wanted)] (add-infra-node! tx c))
+        {:added (count (remove have wanted)) :removed (count gone) :unchanged (count (filter have wanted))}))))
+
+;; ---- ICA requests ----
+
+(defn insert-ica-request!
+  "Inserts a pending request and returns its id (a UUID)."
+  [db compiler-fqdn csr-pem initial-crl-pem encrypted-key-pem {:keys [type bits curve]}]
+  (:id (first (jdbc/query db ["INSERT INTO ca_ica_requests (compiler_fqdn, state, csr_pem, initial_crl_pem, encrypted_key_pem,
+                                 key_algorithm_type, key_algorithm_bits, key_algorithm_curve)
+                               VALUES (?, 'pending', ?, ?, ?, ?, ?, ?) RETURNING id"
+                              compiler-fqdn csr-pem initial-crl-pem encrypted-key-pem type (some-> bits int) curve]))))
+
+(defn ica-request-rows
+  "Every ca_ica_requests row, or those in `state` when it is given, oldest first."
+  [db state]
+  (jdbc/query db (if state
+                   ["SELECT * FROM ca_ica_requests WHERE state = ? ORDER BY submitted_at, id" state]
+                   ["SELECT * FROM ca_ica_requests ORDER BY submitted_at, id"])))
+
+(defn ica-request-row [db id]
+  (first (jdbc/query db ["SELECT * FROM ca_ica_requests WHERE id = ?" id])))
+
+(defn pending-ica-request-exists? [db compiler-fqdn]
+  (boolean (seq (jdbc/query db ["SELECT 1 FROM ca_ica_requests WHERE compiler_fqdn = ? AND state = 'pending'"
+                                compiler-fqdn]))))
+
+(defn review-ica-request!
+  "Moves the pending request `id` to `state`, stamping the review and writing `cleared` (the
+  service's cleared-field value) to its three PEM columns; `ski` and `reason` are set when not
+  nil. When no pending row matches, calls (on-miss tx id) in the same transaction."
+  [db id state reviewed-by ski reason cleared on-miss]
+  (jdbc/with-db-transaction [tx db]
+    (when (zero? (first (jdbc/execute! tx ["UPDATE ca_ica_requests SET state = ?, reviewed_at = now(), reviewed_by = ?,
+                                              subject_key_id = COALESCE(?, subject_key_id),
+                                              rejection_reason = COALESCE(?, rejection_reason),
+                                              csr_pem = ?, initial_crl_pem = ?, encrypted_key_pem = ?
+                                            WHERE id = ? AND state = 'pending'"
+                                           state reviewed-by ski reason cleared cleared cleared id])))
+      (on-miss tx id)))
+  nil)
+
+;; ---- intermediate CAs ----
+
+(defn- live [] (text-array live-intermediate-ca-states))
+
+(defn- root-ski [db]
+  (or (resolve-alias db "root")
+      (:subject_key_id (first (jdbc/query db ["SELECT subject_key_id FROM ca_entities WHERE issuer_key_id = subject_key_id
+                                               ORDER BY created_at LIMIT 1"])))))
+
+(defn provision-intermediate-ca!
+  "Stores the ICA entity `ski` (issued by the root, key verbatim) and its 'active' row for
+  `compiler-fqdn` in one transaction. The row's SQLException, if any, propagates."
+  [db ski cert-pem public-key-pem encrypted-key-pem compiler-fqdn]
+  (jdbc/with-db-transaction [tx db]
+    (let [root (or (root-ski tx)
+                   (fail! :ca-not-initialized "No root CA entity is registered yet"))]
+      (jdbc/execute! tx ["INSERT INTO ca_entities (subject_key_id, cert_pem, public_key_pem, private_key_pkcs8_pem, issuer_key_id)
+                          VALUES (?, ?, ?, ?, ?) ON CONFLICT (subject_key_id) DO NOTHING"
+                         ski cert-pem public-key-pem encrypted-key-pem root])
+      (jdbc/execute! tx ["INSERT INTO ca_intermediate_cas (subject_key_id, compiler_fqdn, state) VALUES (?, ?, 'active')"
+                         ski compiler-fqdn])))
+  nil)
+
+(def ^:private ica-select
+  "SELECT i.*, e.cert_pem, e.private_key_pkcs8_pem FROM ca_intermediate_cas i
+   JOIN ca_entities e ON e.subject_key_id = i.subject_key_id ")
+
+(defn live-intermediate-ca-row [db compiler-fqdn]
+  (first (jdbc/query db [(str ica-select "WHERE i.compiler_fqdn = ? AND i.state = ANY(?)") compiler-fqdn (live)])))
+
+(defn intermediate-ca-row-by-ski [db ski]
+  (first (jdbc/query db [(str ica-select "WHERE i.subject_key_id = ?") ski])))
+
+(defn list-intermediate-cas [db]
+  (mapv (fn [r] {:subject-key-id (:subject_key_id r) :compiler-fqdn (:compiler_fqdn r) :state (:state r)
+                 :provisioned-at (:provisioned_at r) :draining-since (:draining_since r) :revoked-at (:revoked_at r)
+                 :autosign-config-fingerprint (:autosign_config_fingerprint r)
+                 :autosign-fingerprint-reported-at (:autosign_fingerprint_reported_at r)})
+        (jdbc/query db ["SELECT * FROM ca_intermediate_cas ORDER BY provisioned_at, subject_key_id"])))
+
+(defn update-ica-cert! [db ski cert-pem]
+  (when (zero? (first (jdbc/execute! db ["UPDATE ca_entities SET cert_pem = ? WHERE subject_key_id = ?" cert-pem ski])))
+    (fail! :no-such-intermediate-ca (str "No CA entity " ski) :subject-key-id ski))
+  nil)
+
+(defn drain-intermediate-ca! [db compiler-fqdn]
+  (when (zero? (first (jdbc/execute! db ["UPDATE ca_intermediate_cas SET state = 'draining', draining_since = now()
+                                          WHERE compiler_fqdn = ? AND state = 'active'" compiler-fqdn])))
+    (fail! :drain-requires-active (str "No active intermediate CA for " compiler-fqdn) :compiler-fqdn compiler-fqdn))
+  nil)
+
+(defn revoke-intermediate-ca!
+  "Moves the live ICA of `compiler-fqdn` to 'revoked'; {:revoked-serial :revoked-cert-pem}."
+  [db compiler-fqdn]
+  (jdbc/with-db-transaction [tx db]
+    (let [pem (:cert_pem (first (jdbc/query tx ["UPDATE ca_intermediate_cas i SET state = 'revoked', revoked_at = now()
+                                                  FROM ca_entities e WHERE e.subject_key_id = i.subject_key_id
+                                                  AND i.compiler_fqdn = ? AND i.state = ANY(?) RETURNING e.cert_pem"
+                                                 compiler-fqdn (live)])))]
+      (when-not pem
+        (fail! :no-live-intermediate-ca (str "No active or draining intermediate CA for " compiler-fqdn)
+               :compiler-fqdn compiler-fqdn))
+      {:revoked-serial (.getSerialNumber (parse-certificate pem)) :revoked-cert-pem pem})))
+
+(defn decommission-intermediate-ca!
+  "Compare-and-set of the draining ICA `ski` to 'decommissioned', wiping its key in the same
+  transaction."
+  [db ski]
+  (jdbc/with-db-transaction [tx db]
+    (when (zero? (first (jdbc/execute! tx ["UPDATE ca_intermediate_cas SET state = 'decommissioned', revoked_at = now()
+                                            WHERE subject_key_id = ? AND state = 'draining'" ski])))
+      (if-let [state (:state (first (jdbc/query tx ["SELECT state FROM ca_intermediate_cas WHERE subject_key_id = ?" ski])))]
+        (fail! :ica-not-draining (str "Intermediate CA " ski " is " state ", not draining") :subject-key-id ski :state state)
+        (fail! :no-such-intermediate-ca (str "No intermediate CA " ski) :subject-key-id ski)))
+    (jdbc/execute! tx ["UPDATE ca_entities SET private_key_pkcs8_pem = NULL WHERE subject_key_id = ?" ski]))
+  nil)
+
+(defn record-autosign-fingerprint! [db ski fingerprint]
+  (when (zero? (first (jdbc/execute! db ["UPDATE ca_intermediate_cas SET autosign_config_fingerprint = ?,
+                                            autosign_fingerprint_reported_at = now()
+                                          WHERE subject_key_id = ? AND state = ANY(?)" fingerprint ski (live)])))
+    (fail! :ica-not-active (str "No active or draining intermediate CA " ski) :subject-key-id ski))
+  nil)

@@ -5,11 +5,14 @@ import clojure.lang.Atom;
 import clojure.lang.ExceptionInfo;
 import clojure.lang.IFn;
 import clojure.lang.IObj;
+import clojure.lang.IPersistentCollection;
+import clojure.lang.IPersistentSet;
 import clojure.lang.IPersistentMap;
 import clojure.lang.ISeq;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentArrayMap;
 import clojure.lang.PersistentHashSet;
+import clojure.lang.PersistentVector;
 import clojure.lang.RT;
 import clojure.lang.Tuple;
 import clojure.lang.Var;
@@ -461,57 +464,492 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
         return kw("database");
     }
 
-    // ---- CA3: entities, keys, signing, rotation, autosign, infra nodes, ICA requests and ICAs ----
-    // Each throws until CA3 replaces this block.
+    // ---- entities, chains, aliases and keys ----
 
-    private static Object ca3() {
-        throw new UnsupportedOperationException("CA3");
+    static final String SSL = "galvotor.ssl-utils.core";
+    static final Keyword KIND = kw("kind"), KEY_CACHE = kw("!key-cache"), CACHED_SIGNER = kw("!cached-signer-key");
+    static final Keyword PRIVATE = kw("private-key"), PUBLIC = kw("public-key"), PASSPHRASE = kw("!passphrase");
+
+    static IFn ssl(String name) {
+        return (IFn) RT.var(SSL, name).getRawRoot();
     }
 
-    @Override public Object get_autosign_rules() { return ca3(); }
-    @Override public Object add_autosign_rule_BANG_(Object rule) { return ca3(); }
-    @Override public Object remove_autosign_rule_BANG_(Object rule) { return ca3(); }
-    @Override public Object replace_autosign_rules_BANG_(Object rules) { return ca3(); }
-    @Override public Object list_infra_nodes() { return ca3(); }
-    @Override public Object add_infra_node_BANG_(Object certname) { return ca3(); }
-    @Override public Object remove_infra_node_BANG_(Object certname) { return ca3(); }
-    @Override public Object replace_infra_nodes_BANG_(Object certnames) { return ca3(); }
-    @Override public Object get_ca_chain() { return ca3(); }
-    @Override public Object get_ca_chain(Object ski) { return ca3(); }
-    @Override public Object store_ca_entity_BANG_(Object ski, Object certPem, Object publicKeyPem) { return ca3(); }
-    @Override public Object store_ca_entity_BANG_(Object ski, Object certPem, Object publicKeyPem, Object privateKeyPem,
-            Object issuerKeyId) { return ca3(); }
-    @Override public Object delete_ca_entity_BANG_(Object ski) { return ca3(); }
-    @Override public Object set_entity_alias_BANG_(Object ski, Object alias) { return ca3(); }
-    @Override public Object resolve_alias(Object alias) { return ca3(); }
-    @Override public Object ca_init_state(Object enableInfraCrl) { return ca3(); }
-    @Override public Object invalidate_caches_BANG_() { return ca3(); }
-    @Override public Object get_private_key(Object ski) { return ca3(); }
-    @Override public Object get_public_key(Object ski) { return ca3(); }
-    @Override public Object import_private_key_BANG_(Object ski, Object privateKeyPem) { return ca3(); }
-    @Override public Object delete_private_key_BANG_(Object ski) { return ca3(); }
-    @Override public Object key_present_QMARK_(Object ski) { return ca3(); }
-    @Override public Object sign_with_ca_key(Object data, Object algorithm) { return ca3(); }
-    @Override public Object sign_with_ca_key(Object data, Object algorithm, Object subjectKeyId) { return ca3(); }
-    @Override public Object rotate_private_key_passphrase_BANG_(Object newPassphrase) { return ca3(); }
-    @Override public Object submit_ica_csr_BANG_(Object compilerFqdn, Object csrPem, Object initialCrlPem,
-            Object encryptedKeyPem, Object keyAlgorithm) { return ca3(); }
-    @Override public Object list_ica_requests() { return ca3(); }
-    @Override public Object list_ica_requests_by_state(Object state) { return ca3(); }
-    @Override public Object get_ica_request(Object requestId) { return ca3(); }
-    @Override public Object approve_ica_request_BANG_(Object requestId, Object ski, Object reviewedBy) { return ca3(); }
-    @Override public Object reject_ica_request_BANG_(Object requestId, Object reviewedBy, Object reason) { return ca3(); }
-    @Override public Object pending_ica_request_exists_QMARK_(Object compilerFqdn) { return ca3(); }
-    @Override public Object provision_intermediate_ca_BANG_(Object ski, Object certPem, Object encryptedKeyPem,
-            Object compilerFqdn) { return ca3(); }
-    @Override public Object get_intermediate_ca(Object compilerFqdn) { return ca3(); }
-    @Override public Object get_intermediate_ca_by_ski(Object ski) { return ca3(); }
-    @Override public Object get_intermediate_ca_private_key(Object compilerFqdn) { return ca3(); }
-    @Override public Object intermediate_ca_exists_QMARK_(Object compilerFqdn) { return ca3(); }
-    @Override public Object list_intermediate_cas() { return ca3(); }
-    @Override public Object update_ica_cert_BANG_(Object ski, Object certPem) { return ca3(); }
-    @Override public Object drain_intermediate_ca_BANG_(Object compilerFqdn) { return ca3(); }
-    @Override public Object revoke_intermediate_ca_BANG_(Object compilerFqdn) { return ca3(); }
-    @Override public Object decommission_intermediate_ca_BANG_(Object ski) { return ca3(); }
-    @Override public Object record_autosign_fingerprint_BANG_(Object ski, Object fingerprintOrNil) { return ca3(); }
+    static ExceptionInfo error(String kind, String msg, Object... kvs) {
+        Object m = RT.map(KIND, kw(kind));
+        for (int i = 0; i < kvs.length; i += 2) {
+            m = RT.assoc(m, kvs[i], kvs[i + 1]);
+        }
+        return new ExceptionInfo(msg, (IPersistentMap) m);
+    }
+
+    private Atom atom(Keyword k) {
+        return (Atom) RT.get(ctx(), k);
+    }
+
+    /** Runs {@code body} holding the signer-key write (or read) lock, waiting db-timeout-ms at most. */
+    private Object locked(boolean write, Callable<Object> body) {
+        ReentrantReadWriteLock rw = (ReentrantReadWriteLock) RT.get(ctx(), kw("signer-key-rwlock"));
+        Lock lock = write ? rw.writeLock() : rw.readLock();
+        try {
+            if (!lock.tryLock(RT.longCast(RT.get(ctx(), TIMEOUT)), TimeUnit.MILLISECONDS)) {
+                throw error("lock-timeout", "Timed out acquiring the signer-key " + (write ? "write" : "read") + " lock");
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+        try {
+            return body.call();
+        } catch (Exception e) {
+            throw clojure.lang.Util.sneakyThrow(e);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    private Object cached(Object ski, Keyword k) {
+        return RT.get(RT.get(atom(KEY_CACHE).deref(), ski), k);
+    }
+
+    private Object cache(Object ski, Keyword k, Object v) {
+        atom(KEY_CACHE).swap(new AFunction() {
+            @Override
+            public Object invoke(Object m) {
+                return RT.assoc(m, ski, RT.assoc(RT.get(m, ski), k, v));
+            }
+        });
+        return v;
+    }
+
+    /** Forgets the cached keys of {@code ski} (and the cached signer key when it is the signer's); write lock held. */
+    private void forgetKeys(Object ski) {
+        atom(KEY_CACHE).swap(new AFunction() {
+            @Override
+            public Object invoke(Object m) {
+                return RT.dissoc(m, ski);
+            }
+        });
+        if (ski != null && ski.equals(atom(SIGNER_SKI).deref())) {
+            atom(CACHED_SIGNER).reset(null);
+        }
+    }
+
+    /** {@code privateKeyPem} (plain PEM) encrypted as PKCS#8 under the service passphrase. */
+    private Object encrypt(Object ski, Object privateKeyPem) {
+        Object passphrase = fn("require-passphrase!").invoke(atom(PASSPHRASE), ski, kw("encryption-error"));
+        return ssl("private-key->pkcs8-pem-str").invoke(ssl("pem-str->private-key").invoke(privateKeyPem), passphrase);
+    }
+
+    @Override
+    public Object get_ca_chain() {
+        Object ski = signerSki();
+        if (ski == null) {
+            throw error("ca-not-initialized", "No signer CA entity is registered yet");
+        }
+        return get_ca_chain(ski);
+    }
+
+    @Override
+    public Object get_ca_chain(Object ski) {
+        ISeq pems = RT.seq(sql("ca-chain", ski));
+        if (pems == null) {
+            throw error("ca-entity-not-found", "No CA entity " + ski, kw("subject-key-id"), ski);
+        }
+        StringBuilder chain = new StringBuilder();
+        for (ISeq s = pems; s != null; s = s.next()) {
+            String pem = (String) s.first();
+            chain.append(pem).append(pem.endsWith("\n") ? "" : "\n");
+        }
+        return RT.map(kw("ca-cert-chain-pem"), chain.toString(), kw("ca-name"),
+                ssl("get-cn-from-x509-certificate").invoke(ds("parse-certificate").invoke(pems.first())));
+    }
+
+    @Override
+    public Object store_ca_entity_BANG_(Object ski, Object certPem, Object publicKeyPem) {
+        return store_ca_entity_BANG_(ski, certPem, publicKeyPem, null, null);
+    }
+
+    @Override
+    public Object store_ca_entity_BANG_(Object ski, Object certPem, Object publicKeyPem, Object privateKeyPem,
+            Object issuerKeyId) {
+        return locked(true, () -> {
+            sql("store-ca-entity!", ski, certPem, publicKeyPem, privateKeyPem == null ? null : encrypt(ski, privateKeyPem),
+                    issuerKeyId);
+            forgetKeys(ski);
+            return null;
+        });
+    }
+
+    @Override
+    public Object delete_ca_entity_BANG_(Object ski) {
+        return locked(true, () -> {
+            sql("delete-ca-entity!", ski);
+            forgetKeys(ski);
+            return null;
+        });
+    }
+
+    @Override
+    public Object set_entity_alias_BANG_(Object ski, Object alias) {
+        return locked(true, () -> {
+            sql("set-entity-alias!", ski, alias);
+            if ("signer".equals(alias)) {
+                atom(SIGNER_SKI).reset(ski);
+                atom(CACHED_SIGNER).reset(null);
+            }
+            return null;
+        });
+    }
+
+    @Override
+    public Object resolve_alias(Object alias) {
+        return sql("resolve-alias", alias);
+    }
+
+    @Override
+    public Object ca_init_state(Object enableInfraCrl) {
+        Object parts = sql("init-parts", signerSki(), RT.booleanCast(enableInfraCrl));
+        if (RT.count(RT.get(parts, kw("missing"))) == 0) {
+            return kw("initialized");
+        }
+        return RT.count(RT.get(parts, kw("found"))) == 0 ? kw("uninitialized") : RT.assoc(parts, KIND, kw("partial"));
+    }
+
+    @Override
+    public Object invalidate_caches_BANG_() {
+        return locked(true, () -> {
+            atom(SIGNER_SKI).reset(null);
+            atom(CACHED_SIGNER).reset(null);
+            atom(KEY_CACHE).reset(PersistentArrayMap.EMPTY);
+            return null;
+        });
+    }
+
+    @Override
+    public Object get_private_key(Object ski) {
+        Object hit = cached(ski, PRIVATE);
+        return hit != null ? hit : locked(false, () -> {
+            Object pem = sql("private-key-pem", ski);
+            if (pem == null) {
+                return null;
+            }
+            Object passphrase = fn("require-passphrase!").invoke(atom(PASSPHRASE), ski, kw("decryption-error"));
+            return cache(ski, PRIVATE, fn("decrypt-pkcs8-or-throw!").invoke(pem, passphrase,
+                    RT.map(KIND, kw("decryption-error"), kw("subject-key-id"), ski)));
+        });
+    }
+
+    @Override
+    public Object get_public_key(Object ski) {
+        Object hit = cached(ski, PUBLIC);
+        return hit != null ? hit : locked(false, () -> {
+            Object pem = sql("public-key-pem", ski);
+            return pem == null ? null : cache(ski, PUBLIC, ssl("pem-str->public-key").invoke(pem));
+        });
+    }
+
+    @Override
+    public Object import_private_key_BANG_(Object ski, Object privateKeyPem) {
+        return locked(true, () -> {
+            sql("set-private-key!", ski, encrypt(ski, privateKeyPem));
+            forgetKeys(ski);
+            return null;
+        });
+    }
+
+    @Override
+    public Object delete_private_key_BANG_(Object ski) {
+        return locked(true, () -> {
+            sql("delete-private-key!", ski);
+            forgetKeys(ski);
+            return null;
+        });
+    }
+
+    @Override
+    public Object key_present_QMARK_(Object ski) {
+        return sql("private-key-pem", ski) != null;
+    }
+
+    // ---- signing and passphrase rotation ----
+
+    /** The PrivateKey of {@code ski} for signing; throws when it has none. */
+    private Object signingKey(Object ski) {
+        Object k = get_private_key(ski);
+        if (k == null) {
+            throw error("private-key-not-found", "CA entity " + ski + " has no stored private key", kw("subject-key-id"), ski);
+        }
+        return k;
+    }
+
+    @Override
+    public Object sign_with_ca_key(Object data, Object algorithm) {
+        return timed("sign-with-ca-key", () -> {
+            Object key = atom(CACHED_SIGNER).deref();
+            if (key == null) {
+                key = locked(true, () -> {
+                    Object k = atom(CACHED_SIGNER).deref();
+                    if (k == null) {
+                        Object ski = signerSki();
+                        if (ski == null) {
+                            throw error("ca-not-initialized", "No signer CA entity is registered yet");
+                        }
+                        k = atom(CACHED_SIGNER).reset(signingKey(ski));
+                    }
+                    return k;
+                });
+            }
+            return fn("sign-data").invoke(key, algorithm, data);
+        });
+    }
+
+    @Override
+    public Object sign_with_ca_key(Object data, Object algorithm, Object subjectKeyId) {
+        if (subjectKeyId != null && subjectKeyId.equals(signerSki())) {
+            return sign_with_ca_key(data, algorithm);
+        }
+        return timed("sign-with-ca-key", () -> fn("sign-data").invoke(signingKey(subjectKeyId), algorithm, data));
+    }
+
+    @Override
+    public Object rotate_private_key_passphrase_BANG_(Object newPassphrase) {
+        if (!(newPassphrase instanceof String) || ((String) newPassphrase).isBlank()) {
+            throw error("invalid-passphrase", "The new passphrase must be a non-blank string");
+        }
+        return locked(true, () -> {
+            Object old = fn("require-passphrase!").invoke(atom(PASSPHRASE), null, kw("encryption-error"));
+            String path = (String) RT.get(RT.get(ctx(), kw("passphrase-info")), kw("passphrase-file"));
+            String newPath = path + ".new", bak = path + ".bak";
+            ((IFn) RT.var("galvotor.puppetserver.ca.migration-core", "write-passphrase!").getRawRoot()).invoke(newPath,
+                    newPassphrase);
+            Object n;
+            try {
+                n = sql("rotate-keys!", new AFunction() {
+                    @Override
+                    public Object invoke(Object ski, Object pem) {
+                        Object k = fn("decrypt-pkcs8-or-throw!").invoke(pem, old,
+                                RT.map(KIND, kw("decryption-error"), kw("subject-key-id"), ski));
+                        return ssl("private-key->pkcs8-pem-str").invoke(k, newPassphrase);
+                    }
+                });
+            } catch (RuntimeException e) {
+                new java.io.File(newPath).delete();
+                throw e;
+            }
+            fn("atomic-move!").invoke(path, bak);
+            fn("atomic-move!").invoke(newPath, path);
+            atom(PASSPHRASE).reset(newPassphrase);
+            atom(CACHED_SIGNER).reset(null);
+            atom(KEY_CACHE).reset(PersistentArrayMap.EMPTY);
+            return RT.map(kw("keys-rotated"), n, kw("passphrase-file"), path, kw("backup-file"), bak);
+        });
+    }
+
+    // ---- autosign rules and infrastructure nodes ----
+
+    @Override
+    public Object get_autosign_rules() {
+        return sql("get-autosign-rules");
+    }
+
+    @Override
+    public Object add_autosign_rule_BANG_(Object rule) {
+        return sql("add-autosign-rule!", rule);
+    }
+
+    @Override
+    public Object remove_autosign_rule_BANG_(Object rule) {
+        return sql("remove-autosign-rule!", rule);
+    }
+
+    @Override
+    public Object replace_autosign_rules_BANG_(Object rules) {
+        return sql("replace-autosign-rules!", rules);
+    }
+
+    @Override
+    public Object list_infra_nodes() {
+        return sql("list-infra-nodes");
+    }
+
+    @Override
+    public Object add_infra_node_BANG_(Object certname) {
+        return sql("add-infra-node!", certname);
+    }
+
+    @Override
+    public Object remove_infra_node_BANG_(Object certname) {
+        return sql("remove-infra-node!", certname);
+    }
+
+    @Override
+    public Object replace_infra_nodes_BANG_(Object certnames) {
+        return sql("replace-infra-nodes!", certnames);
+    }
+
+    // ---- ICA requests ----
+
+    /** {@code id} as a UUID, or null when it is not one (no request can have it). */
+    static java.util.UUID uuid(Object id) {
+        if (id instanceof java.util.UUID || id == null) {
+            return (java.util.UUID) id;
+        }
+        try {
+            return java.util.UUID.fromString(id.toString());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** True when {@code e} is an SQLException that the service's predicate {@code name} accepts. */
+    static boolean sqlError(String name, Exception e) {
+        return e instanceof java.sql.SQLException && RT.booleanCast(fn(name).invoke(e));
+    }
+
+    private Object summaries(Object rows, String mapper) {
+        Object out = PersistentVector.EMPTY;
+        for (ISeq s = RT.seq(rows); s != null; s = s.next()) {
+            out = RT.conj((IPersistentCollection) out, fn(mapper).invoke(s.first()));
+        }
+        return out;
+    }
+
+    @Override
+    public Object submit_ica_csr_BANG_(Object compilerFqdn, Object csrPem, Object initialCrlPem,
+            Object encryptedKeyPem, Object keyAlgorithm) {
+        try {
+            return RT.map(kw("id"), sql("insert-ica-request!", compilerFqdn, csrPem, initialCrlPem, encryptedKeyPem,
+                    keyAlgorithm), kw("state"), "pending");
+        } catch (Exception e) {
+            if (sqlError("unique-violation?", e)) {
+                throw error("duplicate-pending-request", "A pending ICA request already exists for " + compilerFqdn,
+                        kw("compiler-fqdn"), compilerFqdn);
+            }
+            throw clojure.lang.Util.sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public Object list_ica_requests() {
+        return summaries(sql("ica-request-rows", null), "row->ica-request-summary");
+    }
+
+    @Override
+    public Object list_ica_requests_by_state(Object state) {
+        if (!((IPersistentSet) var("valid-ica-request-states").getRawRoot()).contains(state)) {
+            throw error("unknown-ica-request-state", "Unknown ICA request state " + RT.printString(state), kw("state"), state);
+        }
+        return summaries(sql("ica-request-rows", state), "row->ica-request-summary");
+    }
+
+    @Override
+    public Object get_ica_request(Object requestId) {
+        Object row = sql("ica-request-row", uuid(requestId));
+        return row == null ? null : fn("row->ica-request-full").invoke(row);
+    }
+
+    private Object review(Object requestId, String state, Object reviewedBy, Object ski, Object reason) {
+        return sql("review-ica-request!", uuid(requestId), state, reviewedBy, ski, reason,
+                var("cleared-ica-request-field-value").getRawRoot(), fn("throw-ica-request-not-found-or-not-pending!"));
+    }
+
+    @Override
+    public Object approve_ica_request_BANG_(Object requestId, Object ski, Object reviewedBy) {
+        try {
+            return review(requestId, "approved", reviewedBy, ski, null);
+        } catch (Exception e) {
+            if (sqlError("foreign-key-violation?", e)) {
+                throw error("intermediate-ca-entity-not-found", "No CA entity " + ski + "; provision the intermediate CA first",
+                        kw("subject-key-id"), ski);
+            }
+            throw clojure.lang.Util.sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public Object reject_ica_request_BANG_(Object requestId, Object reviewedBy, Object reason) {
+        return review(requestId, "rejected", reviewedBy, null, reason);
+    }
+
+    @Override
+    public Object pending_ica_request_exists_QMARK_(Object compilerFqdn) {
+        return sql("pending-ica-request-exists?", compilerFqdn);
+    }
+
+    // ---- intermediate CAs ----
+
+    @Override
+    public Object provision_intermediate_ca_BANG_(Object ski, Object certPem, Object encryptedKeyPem, Object compilerFqdn) {
+        Object publicKeyPem = ssl("obj->pem-str").invoke(
+                ((java.security.cert.X509Certificate) ds("parse-certificate").invoke(certPem)).getPublicKey());
+        try {
+            return sql("provision-intermediate-ca!", ski, certPem, publicKeyPem, encryptedKeyPem, compilerFqdn);
+        } catch (Exception e) {
+            if (!sqlError("unique-violation?", e)) {
+                throw clojure.lang.Util.sneakyThrow(e);
+            }
+            if ("idx_ca_intermediate_cas_active_fqdn".equals(fn("violated-constraint-name").invoke(e))) {
+                throw error("active-intermediate-ca-exists", "An intermediate CA is already live for " + compilerFqdn,
+                        kw("compiler-fqdn"), compilerFqdn);
+            }
+            throw error("intermediate-ca-ski-already-provisioned", "Intermediate CA " + ski + " was provisioned before",
+                    kw("subject-key-id"), ski);
+        }
+    }
+
+    private Object icaMap(Object row) {
+        return row == null ? null : fn("row->intermediate-ca-map").invoke(row);
+    }
+
+    @Override
+    public Object get_intermediate_ca(Object compilerFqdn) {
+        return icaMap(sql("live-intermediate-ca-row", compilerFqdn));
+    }
+
+    @Override
+    public Object get_intermediate_ca_by_ski(Object ski) {
+        return icaMap(sql("intermediate-ca-row-by-ski", ski));
+    }
+
+    @Override
+    public Object get_intermediate_ca_private_key(Object compilerFqdn) {
+        Object row = sql("live-intermediate-ca-row", compilerFqdn);
+        return row == null ? null : RT.map(kw("encrypted-key-pem"), RT.get(row, kw("private_key_pkcs8_pem")),
+                kw("subject-key-id"), RT.get(row, kw("subject_key_id")));
+    }
+
+    @Override
+    public Object intermediate_ca_exists_QMARK_(Object compilerFqdn) {
+        return sql("live-intermediate-ca-row", compilerFqdn) != null;
+    }
+
+    @Override
+    public Object list_intermediate_cas() {
+        return sql("list-intermediate-cas");
+    }
+
+    @Override
+    public Object update_ica_cert_BANG_(Object ski, Object certPem) {
+        return sql("update-ica-cert!", ski, certPem);
+    }
+
+    @Override
+    public Object drain_intermediate_ca_BANG_(Object compilerFqdn) {
+        return fn("drain-intermediate-ca-impl!").invoke(this, compilerFqdn);
+    }
+
+    @Override
+    public Object revoke_intermediate_ca_BANG_(Object compilerFqdn) {
+        return fn("revoke-intermediate-ca-impl!").invoke(this, compilerFqdn);
+    }
+
+    @Override
+    public Object decommission_intermediate_ca_BANG_(Object ski) {
+        return fn("decommission-intermediate-ca-impl!").invoke(this, ski);
+    }
+
+    @Override
+    public Object record_autosign_fingerprint_BANG_(Object ski, Object fingerprintOrNil) {
+        return sql("record-autosign-fingerprint!", ski, fingerprintOrNil);
+    }
 }
