@@ -831,7 +831,7 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
 
     @Override
     public Object list_ica_requests() {
-        return summaries(sql("ica-request-rows", null), "row->ica-request-summary");
+        return summaries(sql("ica-request-rows", (Object) null), "row->ica-request-summary");
     }
 
     @Override
