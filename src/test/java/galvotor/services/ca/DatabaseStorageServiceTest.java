@@ -12,7 +12,10 @@ import clojure.lang.Atom;
 import clojure.lang.ExceptionInfo;
 import clojure.lang.IFn;
 import clojure.lang.Keyword;
+import clojure.lang.Namespace;
 import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
 import java.io.File;
 import java.io.StringWriter;
 import java.math.BigInteger;
@@ -24,6 +27,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Date;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.CRLNumber;
 import org.bouncycastle.asn1.x509.CRLReason;
@@ -331,6 +335,24 @@ public class DatabaseStorageServiceTest
         assertNull(call("mark-pending-revocations-published!", RT.set(BigInteger.valueOf(12))));
         assertEquals(RT.set(), call("pending-revoked-serials", SKI));
         assertEquals(false, call("serial-pending-revoked?", BigInteger.valueOf(12)));
+    }
+
+    @Test
+    public void signerKeyLocksShareReadsAndTimeOutWrites() throws Exception {
+        Var.pushThreadBindings(RT.map(RT.CURRENT_NS, Namespace.find(Symbol.intern("galvotor.services.ca.database-storage-service"))));
+        IFn f;
+        try {
+            f = (IFn) Clojure.var("clojure.core", "eval").invoke(Clojure.read("(fn [rw] [(with-signer-key-read-lock rw 50 :read)"
+                    + " (try (with-signer-key-write-lock rw 50 :write) (catch clojure.lang.ExceptionInfo e (:kind (ex-data e))))])"));
+        } finally {
+            Var.popThreadBindings();
+        }
+        ReentrantReadWriteLock rw = new ReentrantReadWriteLock();
+        assertEquals(RT.vector(kw("read"), kw("write")), f.invoke(rw));
+        Thread reader = new Thread(() -> rw.readLock().lock());
+        reader.start();
+        reader.join();
+        assertEquals(RT.vector(kw("read"), kw("lock-timeout")), f.invoke(rw));
     }
 
     @Test
