@@ -143,3 +143,10 @@
   "Writes `obj` (a certificate, CSR, CRL, key or PEM generator) to `writer` as PEM."
   [obj ^Writer writer]
   (with-open [w (JcaPEMWriter. writer)] (.writeObject w obj)))
+
+;; ---- certificate subject (master-route client whitelist) ----
+
+(defn get-subject-from-x509-certificate
+  "The certificate's subject DN in RFC 2253 form."
+  [^X509Certificate cert]
+  (.getName (.getSubjectX500Principal cert)))
