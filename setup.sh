@@ -17,3 +17,6 @@ db() { # role database password
 }
 db code_manager code_manager code_manager
 db pe_ca pe_ca pe_ca  # the CA (certificate-authority.database)
+
+# PyYAML for the deploy tool stand-in (stubs/bin/r10k).
+apt-get install -y -qq python3-yaml >/dev/null
