@@ -16,7 +16,7 @@ db() { # role database password
     su postgres -c "createdb -O $1 $2"
 }
 db code_manager code_manager code_manager
-db pe_ca pe_ca pe_ca  # the CA (certificate-authority.database)
+db galvotor_ca galvotor_ca galvotor_ca  # the CA (certificate-authority.database)
 
 # PyYAML for the deploy tool stand-in (stubs/bin/r10k).
 apt-get install -y -qq python3-yaml >/dev/null

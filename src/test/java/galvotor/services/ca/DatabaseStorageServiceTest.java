@@ -52,8 +52,9 @@ import org.junit.rules.TemporaryFolder;
 public class DatabaseStorageServiceTest
 {
     static final String HOST = env("CA_DB_HOST", "localhost"), PORT = env("CA_DB_PORT", "5432");
-    static final String USER = env("CA_DB_USER", "pe_ca"), PASSWORD = env("CA_DB_PASSWORD", "pe_ca");
+    static final String USER = env("CA_DB_USER", "galvotor_ca"), PASSWORD = env("CA_DB_PASSWORD", "galvotor_ca");
     static final String SCHEMA = "ca2_test", P = "galvotor.services.protocols.ca-storage";
+    static final String URL = "jdbc:postgresql://" + HOST + ":" + PORT + "/galvotor_ca";
     static final String SKI = "5349474e4552";
     static final String[] SERVICES = {"config/config-service", "webserver/webserver-service",
         "webrouting/webrouting-service", "status/status-service", "metrics/metrics-service"};
@@ -76,9 +77,12 @@ public class DatabaseStorageServiceTest
         return ((IFn) Clojure.var(P, name)).applyTo(RT.seq(RT.cons(storage, RT.seq(args))));
     }
 
+    static Connection connect(String params) throws Exception {
+        return DriverManager.getConnection(URL + params, USER, PASSWORD);
+    }
+
     static void sql(String sql, Object... params) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/pe_ca?currentSchema="
-                + SCHEMA, USER, PASSWORD); PreparedStatement s = c.prepareStatement(sql)) {
+        try (Connection c = connect("?currentSchema=" + SCHEMA); PreparedStatement s = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) {
                 s.setObject(i + 1, params[i]);
             }
@@ -86,8 +90,13 @@ public class DatabaseStorageServiceTest
         }
     }
 
+    /** A self-signed entity row; its certificate and key do not matter to the methods tested here. */
+    static void entity(String ski) throws Exception {
+        sql("INSERT INTO ca_entities (subject_key_id, cert_pem, public_key_pem, issuer_key_id) VALUES (?, 'c', 'k', ?)", ski, ski);
+    }
+
     static Object dbConfig(Object... extra) {
-        Object m = RT.map(kw("subname"), "//" + HOST + ":" + PORT + "/pe_ca?currentSchema=" + SCHEMA,
+        Object m = RT.map(kw("subname"), "//" + HOST + ":" + PORT + "/galvotor_ca?currentSchema=" + SCHEMA,
                 kw("user"), USER, kw("password"), PASSWORD, kw("migration-wait-timeout-ms"), 5000L);
         for (int i = 0; i < extra.length; i += 2) {
             m = RT.assoc(m, extra[i], extra[i + 1]);
@@ -127,7 +136,7 @@ public class DatabaseStorageServiceTest
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(1024);
         caKey = g.generateKeyPair();
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/pe_ca", USER, PASSWORD)) {
+        try (Connection c = connect("")) {
             c.createStatement().execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE; CREATE SCHEMA " + SCHEMA);
         }
         File pass = File.createTempFile("ca2", ".passphrase");
@@ -147,7 +156,7 @@ public class DatabaseStorageServiceTest
     public void clean() throws Exception {
         sql("TRUNCATE ca_csrs, ca_signed_certificates, ca_crls, ca_infra_nodes, ca_entity_aliases, ca_entities CASCADE;"
                 + " UPDATE ca_serial SET next_serial = 1");
-        sql("INSERT INTO ca_entities (subject_key_id, cert_pem, public_key_pem, issuer_key_id) VALUES (?, 'c', 'k', ?)", SKI, SKI);
+        entity(SKI);
         sql("INSERT INTO ca_entity_aliases (alias, subject_key_id) VALUES ('signer', ?)", SKI);
     }
 
@@ -277,7 +286,7 @@ public class DatabaseStorageServiceTest
     @Test
     public void crlIsStoredChainedAndUpdated() throws Exception {
         String root = "524f4f54";
-        sql("INSERT INTO ca_entities (subject_key_id, cert_pem, public_key_pem, issuer_key_id) VALUES (?, 'c', 'k', ?)", root, root);
+        entity(root);
         sql("UPDATE ca_entities SET issuer_key_id = ? WHERE subject_key_id = ?", root, SKI);
         assertNull(call("get-crl", "full"));
         call("store-crl!", SKI, "full", crl(1));
@@ -303,8 +312,7 @@ public class DatabaseStorageServiceTest
                 kind(() -> call("update-entity-crl!", "nope", "full", fn(cur -> two))));
         assertEquals(kw("galvotor.puppetserver.ca.database-storage/non-signer-ski"),
                 kind(() -> call("update-crl!", root, "common", fn(cur -> two))));
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/pe_ca?currentSchema="
-                + SCHEMA, USER, PASSWORD)) {
+        try (Connection c = connect("?currentSchema=" + SCHEMA)) {
             c.setAutoCommit(false);
             c.createStatement().executeQuery("SELECT 1 FROM ca_entities WHERE subject_key_id = '" + SKI + "' FOR UPDATE");
             assertEquals(kw("lock-acquisition-timeout"), kind(() -> call("update-entity-crl!", SKI, "full", fn(cur -> two),
