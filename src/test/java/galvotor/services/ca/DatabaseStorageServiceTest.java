@@ -226,6 +226,8 @@ public class DatabaseStorageServiceTest
         assertEquals(kw("revoked"), RT.get(RT.first(call("list-certificates-by-state", kw("revoked"))), kw("state")));
         assertEquals(true, call("cert-revoked?", "full", c));
         assertEquals(false, call("cert-revoked?", "infra", c));
+        sql("INSERT INTO ca_infra_nodes (certname) VALUES ('agent1')");
+        assertEquals(true, call("cert-revoked?", "infra", c));
         assertEquals(RT.set(BigInteger.valueOf(7)), call("revoked-serials", "full"));
         assertEquals(0, RT.count(call("find-valid-serial-numbers", "agent1")));
         assertEquals(kw("galvotor.puppetserver.ca.database-storage/unknown-crl-name"),
@@ -243,6 +245,8 @@ public class DatabaseStorageServiceTest
         assertEquals(RT.vector(BigInteger.valueOf(3)), call("get-expired-serials"));
         assertEquals(2, RT.count(call("list-certificates-by-state", kw("signed"))));
         assertEquals(BigInteger.TWO, RT.get(RT.first(call("certificates-by-issuer", SKI)), kw("serial")));
+        sql("INSERT INTO ca_infra_nodes (certname) VALUES ('agent1')");
+        assertEquals(RT.vector(BigInteger.TWO), call("get-infra-serials"));
 
         call("record-pending-revocations!", RT.vector(RT.map(kw("certname"), "agent1", kw("serial"), BigInteger.TWO)));
         call("delete-certificates!", RT.vector("agent1", "agent2"));
