@@ -17,7 +17,6 @@ import java.security.KeyPair;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Date;
 import org.bouncycastle.asn1.x500.X500Name;
@@ -30,22 +29,14 @@ import org.junit.Test;
 
 /**
  * The storage service's entities, keys, signing, passphrase rotation, autosign rules and infra
- * nodes, booted against the PostgreSQL of setup.sh (CA_DB_HOST, CA_DB_PORT, CA_DB_USER,
- * CA_DB_PASSWORD) in a throwaway schema.
+ * nodes, booted against the PostgreSQL of setup.sh in a throwaway schema.
  */
 public class DatabaseStorageServiceKeysTest
 {
     static final String P = "galvotor.services.protocols.ca-storage", SSL = "galvotor.ssl-utils.core";
-    static final String HOST = env("CA_DB_HOST", "localhost"), PORT = env("CA_DB_PORT", "5432");
-    static final String USER = env("CA_DB_USER", "pe_ca"), PASSWORD = env("CA_DB_PASSWORD", "pe_ca");
     static Object app, storage;
     static Path dir;
     static KeyPair keys;
-
-    static String env(String name, String dflt) {
-        String v = System.getenv(name);
-        return v == null || v.isEmpty() ? dflt : v;
-    }
 
     static Object kw(String name) {
         return RT.keyword(null, name);
@@ -75,10 +66,10 @@ public class DatabaseStorageServiceKeysTest
     }
 
     static Connection connect() throws Exception {
-        return DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/pe_ca", USER, PASSWORD);
+        return DatabaseStorageServiceTest.connect("");
     }
 
-    /** Boots the storage service and what it needs on the fresh schema {@code schema}. */
+    /** Boots the storage service (as DatabaseStorageServiceTest does) on the fresh schema {@code schema}. */
     static void boot(String schema) throws Exception {
         try (Connection c = connect()) {
             c.createStatement().execute("DROP SCHEMA IF EXISTS " + schema + " CASCADE; CREATE SCHEMA " + schema);
@@ -86,15 +77,10 @@ public class DatabaseStorageServiceKeysTest
         Clojure.var("clojure.core", "require").invoke(Clojure.read("galvotor.trapperkeeper.core"));
         Clojure.var("clojure.core", "require").invoke(Clojure.read(SSL));
         dir = Files.createTempDirectory("ca-storage");
-        Object db = RT.map(kw("subname"), "//" + HOST + ":" + PORT + "/pe_ca?currentSchema=" + schema, kw("user"), USER,
-                kw("password"), PASSWORD, kw("connection-timeout-ms"), 5000L, kw("migration-wait-timeout-ms"), 30000L);
-        Object config = RT.map(kw("webserver"), RT.map(kw("host"), "localhost", kw("port"), 0L),
-                kw("certificate-authority"), RT.map(kw("passphrase-file"), dir.resolve("passphrase").toString(), kw("database"), db));
-        String tk = "galvotor.trapperkeeper.services.";
-        app = Clojure.var("galvotor.trapperkeeper.core", "boot").invoke(RT.vector(tk + "config/config-service",
-                tk + "metrics/metrics-service", tk + "webserver/webserver-service", tk + "webrouting/webrouting-service",
-                tk + "status/status-service", "galvotor.puppetserver.ca.migration-core/ca-migration-service",
-                "galvotor.services.ca.database-storage-service/database-storage-service"), config);
+        String h = DatabaseStorageServiceTest.HOST + ":" + DatabaseStorageServiceTest.PORT;
+        app = DatabaseStorageServiceTest.boot(RT.map(kw("passphrase-file"), dir.resolve("passphrase").toString(),
+                kw("database"), RT.map(kw("subname"), "//" + h + "/galvotor_ca?currentSchema=" + schema,
+                        kw("user"), DatabaseStorageServiceTest.USER, kw("password"), DatabaseStorageServiceTest.PASSWORD)), true);
         storage = Clojure.var("galvotor.trapperkeeper.core", "get-service").invoke(app, kw("CaStorageService"));
         keys = (KeyPair) ssl("generate-key-pair", 2048L);
     }
@@ -173,9 +159,10 @@ public class DatabaseStorageServiceKeysTest
                 ((String) RT.get(chain, kw("ca-cert-chain-pem"))).length());
         assertEquals(kw("ca-entity-not-found"), kind(() -> call("get-ca-chain", "nobody")));
 
-        call("import-private-key!", "offline", ssl("obj->pem-str", keys.getPrivate()));
+        Object plain = ssl("obj->pem-str", keys.getPrivate());
+        call("import-private-key!", "offline", plain);
         assertTrue((Boolean) call("key-present?", "offline"));
-        assertEquals(kw("ca-entity-not-found"), kind(() -> call("import-private-key!", "nobody", "x")));
+        assertEquals(kw("ca-entity-not-found"), kind(() -> call("import-private-key!", "nobody", plain)));
         call("delete-private-key!", "child");
         assertNull(call("get-private-key", "child"));
 
