@@ -32,10 +32,9 @@
                  {:type "md5" :value (str "{md5}" (format "%032x" (BigInteger. 1 (.digest (MessageDigest/getInstance "MD5")
                                                                                           (Files/readAllBytes (.toPath f))))))})}))
 
-(defn- handle [root master-mount {:keys [uri query-string]}]
-  (let [prefix (str master-mount "/" master-core/puppet-API-version "/")
-        [route path] (when (str/starts-with? uri prefix) (str/split (subs uri (count prefix)) #"/" 2))
-        params (let [p (some-> query-string codec/form-decode)] (if (map? p) p {}))
+(defn- handle [root master-mount {:keys [uri] :as req}]
+  (let [[route path] (master-core/v3-route master-mount uri)
+        params (master-core/query-params req)
         env-name (get params "environment")
         env (when (and env-name (re-matches #"\w+" env-name)) (io/file root env-name))
         parts (some-> path codec/url-decode (str/split #"/"))
@@ -53,7 +52,7 @@
                                (json-response (map #(metadata f %)
                                                    (if (#{"true" "yes"} (get params "recurse")) (file-seq f) [f]))))
             nil))
-        (respond 404 "text/plain" (str "Not found: " uri)))))
+        (master-core/not-found uri))))
 
 (tk/defservice request-handler-service
   {:service-id :RequestHandlerService

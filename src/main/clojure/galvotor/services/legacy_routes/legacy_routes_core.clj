@@ -32,4 +32,4 @@
       (let [[_ environment route rest] (re-matches #"/([^/]+)/([^/]+)/(.+)" uri)]
         (if (legacy-route-names route)
           (wrapped (assoc req :route-params {:environment environment :route route :rest rest}))
-          {:status 404 :headers {"Content-Type" "text/plain"} :body (str "Not found: " uri)})))))
+          (master-core/not-found uri))))))

@@ -18,14 +18,21 @@
     (or (if (map? r) (:master-routes r) r)
         (throw (IllegalArgumentException. "web-router-service names no route for the master service")))))
 
-(defn- v3-route
+(defn v3-route
   "[route-segment rest] of `uri` under `master-mount`'s v3 tree, or nil."
   [master-mount uri]
   (let [prefix (str master-mount "/" puppet-API-version "/")]
     (when (str/starts-with? uri prefix)
       (str/split (subs uri (count prefix)) #"/" 2))))
 
-(defn- not-found [uri]
+(defn query-params
+  "The query parameters of a Ring request as a map of strings."
+  [{:keys [query-string]}]
+  (let [p (some-> query-string codec/form-decode)] (if (map? p) p {})))
+
+(defn not-found
+  "The 404 answer to a request for `uri`."
+  [uri]
   {:status 404 :headers {"Content-Type" "text/plain"} :body (str "Not found: " uri)})
 
 (defn root-routes
@@ -38,9 +45,9 @@
   `(get-code-content-fn environment code_id path)`, 404 when that is nil.
   Anything else is answered 404."
   [master-mount handle-request current-code-id-fn code-version-default-policy-fn get-code-content-fn]
-  (fn [{:keys [uri query-string] :as req}]
+  (fn [{:keys [uri] :as req}]
     (let [[route path] (v3-route master-mount uri)
-          params (let [p (some-> query-string codec/form-decode)] (if (map? p) p {}))
+          params (query-params req)
           environment (get params "environment")]
       (case route
         ("catalog" "node" "file_metadata" "file_metadatas" "file_content") (handle-request req)
