@@ -163,25 +163,12 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
         if (db != null) {
             ((IFn) CLOSE_POOL.getRawRoot()).invoke(RT.get(db, kw("datasource")), RT.get(ctx, TIMEOUT));
         }
-        ReentrantReadWriteLock rwlock = (ReentrantReadWriteLock) RT.get(ctx, kw("signer-key-rwlock"));
-        if (rwlock != null) {
-            Lock lock = rwlock.writeLock();
-            try {
-                if (!lock.tryLock(RT.longCast(RT.get(ctx, TIMEOUT)), TimeUnit.MILLISECONDS)) {
-                    throw new ExceptionInfo("Timed out acquiring the signer-key write lock",
-                            RT.map(kw("kind"), kw("lock-timeout")));
-                }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new IllegalStateException(e);
-            }
-            try {
+        if (RT.get(ctx, kw("signer-key-rwlock")) != null) {
+            locked(ctx, true, () -> {
                 ((Atom) RT.get(ctx, kw("!passphrase"))).reset(null);
                 ((Atom) RT.get(ctx, kw("!cached-signer-key"))).reset(null);
-                ((Atom) RT.get(ctx, kw("!key-cache"))).reset(PersistentArrayMap.EMPTY);
-            } finally {
-                lock.unlock();
-            }
+                return ((Atom) RT.get(ctx, kw("!key-cache"))).reset(PersistentArrayMap.EMPTY);
+            });
         }
         return ctx;
     }
@@ -486,12 +473,12 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
         return (Atom) RT.get(ctx(), k);
     }
 
-    /** Runs {@code body} holding the signer-key write (or read) lock, waiting db-timeout-ms at most. */
-    private Object locked(boolean write, Callable<Object> body) {
-        ReentrantReadWriteLock rw = (ReentrantReadWriteLock) RT.get(ctx(), kw("signer-key-rwlock"));
+    /** Runs {@code body} holding the signer-key write (or read) lock of {@code ctx}, waiting db-timeout-ms at most. */
+    static Object locked(Object ctx, boolean write, Callable<Object> body) {
+        ReentrantReadWriteLock rw = (ReentrantReadWriteLock) RT.get(ctx, kw("signer-key-rwlock"));
         Lock lock = write ? rw.writeLock() : rw.readLock();
         try {
-            if (!lock.tryLock(RT.longCast(RT.get(ctx(), TIMEOUT)), TimeUnit.MILLISECONDS)) {
+            if (!lock.tryLock(RT.longCast(RT.get(ctx, TIMEOUT)), TimeUnit.MILLISECONDS)) {
                 throw error("lock-timeout", "Timed out acquiring the signer-key " + (write ? "write" : "read") + " lock");
             }
         } catch (InterruptedException e) {
@@ -505,6 +492,10 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
         } finally {
             lock.unlock();
         }
+    }
+
+    private Object locked(boolean write, Callable<Object> body) {
+        return locked(ctx(), write, body);
     }
 
     private Object cached(Object ski, Keyword k) {
