@@ -545,14 +545,14 @@
 
 (defn provision-intermediate-ca!
   "Stores the ICA entity `ski` (issued by the root, key verbatim) and its 'active' row for
-  `compiler-fqdn` in one transaction. The row's SQLException, if any, propagates."
+  `compiler-fqdn` in one transaction. A unique violation (an existing entity or ICA row of `ski`,
+  or a live ICA of `compiler-fqdn`) propagates as the SQLException."
   [db ski cert-pem public-key-pem encrypted-key-pem compiler-fqdn]
   (jdbc/with-db-transaction [tx db]
     (let [root (or (root-ski tx)
                    (fail! :ca-not-initialized "No root CA entity is registered yet"))]
       (jdbc/execute! tx ["INSERT INTO ca_entities (subject_key_id, cert_pem, public_key_pem, private_key_pkcs8_pem, issuer_key_id)
-                          VALUES (?, ?, ?, ?, ?) ON CONFLICT (subject_key_id) DO NOTHING"
-                         ski cert-pem public-key-pem encrypted-key-pem root])
+                          VALUES (?, ?, ?, ?, ?)" ski cert-pem public-key-pem encrypted-key-pem root])
       (jdbc/execute! tx ["INSERT INTO ca_intermediate_cas (subject_key_id, compiler_fqdn, state) VALUES (?, ?, 'active')"
                          ski compiler-fqdn])))
   nil)

@@ -98,6 +98,10 @@ public class DatabaseStorageServiceIcaTest
         assertEquals(RT.map(kw("encrypted-key-pem"), "KEY3", kw("subject-key-id"), "ica3"),
                 call("get-intermediate-ca-private-key", fqdn));
         assertEquals(kw("intermediate-ca-key"), kind(() -> call("delete-private-key!", "ica3")));
+        assertEquals(kw("intermediate-ca-ski-already-provisioned"),
+                kind(() -> call("provision-intermediate-ca!", "root", pem, "KEY3", "c4.example.com")));
+        // The ICA's key is under the compiler's passphrase: a rotation leaves it alone.
+        assertEquals(0, ((Number) RT.get(call("rotate-private-key-passphrase!", "p2"), kw("keys-rotated"))).intValue());
         assertEquals("c3.example.com", RT.get(call("get-ca-chain", "ica3"), kw("ca-name")));
         call("record-autosign-fingerprint!", "ica3", "fp1");
 
