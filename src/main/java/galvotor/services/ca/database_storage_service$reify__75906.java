@@ -6,8 +6,8 @@ import clojure.lang.ExceptionInfo;
 import clojure.lang.IFn;
 import clojure.lang.IObj;
 import clojure.lang.IPersistentCollection;
-import clojure.lang.IPersistentSet;
 import clojure.lang.IPersistentMap;
+import clojure.lang.IPersistentSet;
 import clojure.lang.ISeq;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentArrayMap;
@@ -31,7 +31,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * members, resolves the signer and finishes an interrupted rotation; then it registers the
  * metrics and the "ca-storage" status. stop closes the pool and forgets the passphrase and the
  * cached keys. The protocol methods run the SQL of galvotor.puppetserver.ca.database-storage on
- * the pool kept in the service context.
+ * the pool kept in the service context; the key methods take the signer-key lock and keep the
+ * decrypted keys in the context's caches as the namespace doc lays out.
  */
 public final class database_storage_service$reify__75906 implements CaStorageService, ServiceDefinition, IObj {
     static final String NS = "galvotor.services.ca.database-storage-service";
