@@ -34,6 +34,14 @@ public final class app$wrap_middlewares extends AFunction
    static final String VERSION = app__init.class.getPackage().getImplementationVersion() == null ? "dev"
       : app__init.class.getPackage().getImplementationVersion();
 
+   /** Writes a value JSON has no form for (an Instant, a Throwable...) as its string. */
+   static final IFn AS_STRING = new AFunction() {
+      @Override
+      public Object invoke(Object x, Object out, Object options) {
+         return ((IFn) WRITE.getRawRoot()).invoke(String.valueOf(x), out);
+      }
+   };
+
    static Object parse(Object request) throws Exception {
       IPersistentMap params = RT.map();
       Object qs = RT.get(request, RT.keyword(null, "query-string"));
@@ -82,12 +90,8 @@ public final class app$wrap_middlewares extends AFunction
                return response;
             }
             Object headers = RT.assoc(RT.get(response, RT.keyword(null, "headers"), RT.map()), "Content-Type", "application/json");
-            String json = (String) ((IFn) WRITE_STR.getRawRoot()).invoke(body, RT.keyword(null, "default-write-fn"), new AFunction() {
-               @Override
-               public Object invoke(Object x, Object out, Object options) {
-                  return ((IFn) WRITE.getRawRoot()).invoke(String.valueOf(x), out);
-               }
-            });
+            String json = (String) ((IFn) WRITE_STR.getRawRoot()).invoke(body, RT.keyword(null, "escape-slash"), false,
+               RT.keyword(null, "default-write-fn"), AS_STRING);
             return RT.assoc(RT.assoc(response, RT.keyword(null, "headers"), headers), RT.keyword(null, "body"), json);
          }
       };

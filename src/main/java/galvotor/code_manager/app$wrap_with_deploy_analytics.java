@@ -7,9 +7,8 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 /**
- * Middleware counting successful (2xx) deploy requests of this type (e.g. :manual, :webhook) in
- * checkin-info, an atom of {type count} read by the usage check-in; without an atom it only passes
- * the request on.
+ * Middleware counting successful (2xx) deploy requests of this type (:manual or :webhook) in
+ * checkin-info, an atom of {type count}; without an atom it only passes the request on.
  */
 public final class app$wrap_with_deploy_analytics extends AFunction
 {
