@@ -66,13 +66,19 @@ public class AppTest
                 + " :environmentdir \"" + base + "/envs\""
                 + " :environments {:environmentdir \"" + base + "/envs\" :sources {:main {:remote \"" + base + "/control\"}}}"
                 + " :file-sync {:repo-id \"code\" :projects-repo-id \"projects\"} :deploy-pool-size 2 :cachedir \"" + base + "/cache\"})\n"
-                + "(app/app {:deploys db :metrics {} :services {:rbac-service (tk/get-service host :RbacService)} :config config"
-                + " :owner-instance \"cm4\" :shell-workers (sw/init-pool config) :file-sync-clients (atom {}) :latest-sync-events (atom {})}"
-                + " (fn [level] {:state :running :status {:level level}}))");
+                + "(def context {:deploys db :metrics {} :services {:rbac-service (tk/get-service host :RbacService)} :config config"
+                + " :owner-instance \"cm4\" :shell-workers (sw/init-pool config) :file-sync-clients (atom {}) :latest-sync-events (atom {})})\n"
+                + "(defn app-with [timeouts clients] (app/app (-> context (update-in [:config :timeouts] merge timeouts)"
+                + " (assoc :file-sync-clients (atom clients))) (fn [level] {:state :running :status {:level level}})))\n"
+                + "(app-with {} {})");
     }
 
     /** The response of a request through app, its JSON body read as Clojure data under :json. */
     static Object request(String method, String uri, String query, String token, String body) {
+        return request(app, method, uri, query, token, body);
+    }
+
+    static Object request(IFn app, String method, String uri, String query, String token, String body) {
         Object req = RT.map(Clojure.read(":request-method"), Clojure.read(":" + method), Clojure.read(":uri"), uri,
                 Clojure.read(":query-string"), query, Clojure.read(":headers"), token == null ? RT.map() : RT.map("x-authentication", token),
                 Clojure.read(":body"), body == null ? null : new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)));
@@ -149,5 +155,17 @@ public class AppTest
         assertResponse(400, ":kind", "\"invalid-environment-name\"", request("get", CM + "/deploy-data", "environment=../x", "tok", null));
         assertResponse(200, ":state", "\"running\"", request("get", "/code-manager/status", "level=critical", null, null));
         assertResponse(404, ":kind", "\"not-found\"", request("get", "/code-manager/v2/nothing", null, "tok", null));
+    }
+
+    @Test
+    public void aDeployNotFinishedOrSyncedInTimeIsA500NamingIt() {
+        IFn appWith = (IFn) Clojure.var("cm4-test", "app-with");
+        String body = "{\"environments\": [\"feature\"], \"wait\": true}";
+        Object unfinished = request((IFn) appWith.invoke(Clojure.read("{:wait 0}"), RT.map()), "post", CM + "/deploys", null, "tok", body);
+        assertResponse(500, ":kind", "\"wait-timeout\"", unfinished);
+        assertResponse(500, ":details :unfinished-deploys 0 :environment", "\"feature\"", unfinished);
+        Object unsynced = request((IFn) appWith.invoke(Clojure.read("{:sync 0}"), RT.map("compiler", RT.map())), "post", CM + "/deploys", null, "tok", body);
+        assertResponse(500, ":kind", "\"sync-timeout\"", unsynced);
+        assertResponse(500, ":details :unsynced-deploys 0 :sync-clients-status :unsynced-clients", "[\"compiler\"]", unsynced);
     }
 }
