@@ -41,7 +41,7 @@ public class VersionedCodeCoreTest {
         assertEquals(Clojure.read("{:code-id-cache-ttl-seconds 90 :require-pinned-agents? true :run-consistency :fail"
                 + " :code-version-retention {:default {:versions 3 :ttl-seconds 7200} :environments {\"dev\" {:versions 1 :ttl-seconds 60}}}"
                 + " :drain-window {:default 1800 :environments {\"production\" 3600 \"dev\" 0}}}"),
-                settings("{:code-id-cache-ttl \"1m 30s\" :require-pinned-agents true :run-consistency {:default \"fail\"}"
+                settings("{:code-id-cache-ttl \"1m30s\" :require-pinned-agents true :run-consistency {:default \"fail\"}"
                         + " :code-version-retention {:default {:versions 3 :ttl \"2h\"} :environments {:dev {:versions 1 :ttl 60}}}"
                         + " :drain-window {:default \"30m\" :environments {:production \"1h\" :dev 0}}}"));
         Object dw = call("drain-window", Clojure.read("{:versioned-code {:drain-window {:default 10 :environments {:dev 0}}}}"));
