@@ -430,8 +430,8 @@ public class app__init {
          target = wrapValidateDeployParamsVar;
          target.setMeta((IPersistentMap)wrapValidateDeployParamsMeta);
          target.bindRoot(new app$wrap_validate_deploy_params());
-         // wrap-middlewares takes handler, rbac-svc and auth, matching what
-         // maybe-wrap-token-only-access needs, so the auth setting reaches it through this call.
+         // wrap-middlewares takes handler, rbac-svc and auth, and hands them on in the order
+         // maybe-wrap-token-only-access needs (handler, auth, rbac-svc), so the auth setting reaches it.
          target = wrapMiddlewaresVar;
          target.setMeta((IPersistentMap)wrapMiddlewaresMeta);
          target.bindRoot(new app$wrap_middlewares());
