@@ -143,3 +143,12 @@
   "Writes `obj` (a certificate, CSR, CRL, key or PEM generator) to `writer` as PEM."
   [obj ^Writer writer]
   (with-open [w (JcaPEMWriter. writer)] (.writeObject w obj)))
+
+;; ---- CSR reading (agent CSRs on the ICA compiler) ----
+
+(defn pem->csr
+  "The first PKCS#10 CSR in the PEM `reader`; IllegalArgumentException when there is none."
+  ^PKCS10CertificationRequest [^Reader reader]
+  (let [p (PEMParser. reader)]
+    (or (first (filter #(instance? PKCS10CertificationRequest %) (take-while some? (repeatedly #(.readObject p)))))
+        (throw (IllegalArgumentException. "no certificate request in the PEM input")))))
