@@ -1,0 +1,24 @@
+package galvotor.services.ca;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Ref;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * Records galvotor.services.ca.intermediate-ca-handler in clojure.core/*loaded-libs*; run inside the
+ * transaction that load() opens.
+ */
+public final class intermediate_ca_handler$fn__77706 extends AFunction
+{
+    static final Var LOADED_LIBS = RT.var("clojure.core", "*loaded-libs*");
+    static final Var CONJ = RT.var("clojure.core", "conj");
+    static final Symbol NS = Symbol.intern(null, "galvotor.services.ca.intermediate-ca-handler");
+
+    @Override
+    public Object invoke() {
+        return ((Ref) LOADED_LIBS.getRawRoot()).commute((IFn) CONJ.getRawRoot(), RT.list(NS));
+    }
+}
