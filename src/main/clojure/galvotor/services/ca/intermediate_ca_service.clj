@@ -7,7 +7,7 @@
   `ica-passphrase-path`, `autosign` (the mode), `legacy-autosign`, `autosign-command-timeout-ms`,
   `ruby-load-path`, `gem-path`, `ca-ttl` (a duration), `max-pending-csrs`,
   `allow-subject-alt-names`, `allow-authorization-extensions`, `allow-duplicate-certs`."
-            [clojure.string :as str]
+  (:require [clojure.string :as str]
             [clojure.tools.logging :as log]
             [galvotor.puppetserver.certificate-authority :as ca]
             [galvotor.services.ca.ica-key-management :as ica-key-mgmt]
