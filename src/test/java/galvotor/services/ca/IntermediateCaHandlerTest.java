@@ -40,6 +40,7 @@ import org.bouncycastle.util.encoders.Hex;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -51,7 +52,7 @@ import org.junit.Test;
 public class IntermediateCaHandlerTest
 {
     static final String HOST = env("CA_DB_HOST", "localhost"), PORT = env("CA_DB_PORT", "5432");
-    static final String USER = env("CA_DB_USER", "pe_ca"), PASSWORD = env("CA_DB_PASSWORD", "pe_ca");
+    static final String USER = env("CA_DB_USER", "galvotor_ca"), PASSWORD = env("CA_DB_PASSWORD", "galvotor_ca");
     static final String SCHEMA = "ca5_test", P = "galvotor.services.protocols.ca-storage";
     static final String SVC = "galvotor.services.ca.intermediate-ca-service/intermediate-ca-service";
     static KeyPair icaKey, agentKey;
@@ -82,7 +83,7 @@ public class IntermediateCaHandlerTest
         vars = RT.conj((IPersistentCollection) vars, ica ? SVC : "galvotor.puppetserver.ca.migration-core/ca-migration-service");
         vars = RT.conj((IPersistentCollection) vars, "galvotor.services.ca.database-storage-service/database-storage-service");
         Object ca = RT.map(kw("passphrase-file"), passphrase.getPath(), kw("database"), RT.map(
-                kw("subname"), "//" + HOST + ":" + PORT + "/pe_ca?currentSchema=" + SCHEMA, kw("user"), USER,
+                kw("subname"), "//" + HOST + ":" + PORT + "/galvotor_ca?currentSchema=" + SCHEMA, kw("user"), USER,
                 kw("password"), PASSWORD, kw("migration-wait-timeout-ms"), 5000L),
                 kw("compiler-fqdn"), "ica.test", kw("ica-passphrase-path"), passphrase.getPath() + ".ica",
                 kw("autosign"), "rules", kw("max-pending-csrs"), 2L);
@@ -112,7 +113,7 @@ public class IntermediateCaHandlerTest
         KeyPair rootKey = g.generateKeyPair();
         icaKey = g.generateKeyPair();
         agentKey = g.generateKeyPair();
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/pe_ca", USER, PASSWORD)) {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/galvotor_ca", USER, PASSWORD)) {
             c.createStatement().execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE; CREATE SCHEMA " + SCHEMA);
         }
         File pass = File.createTempFile("ca5", ".passphrase");
@@ -152,6 +153,14 @@ public class IntermediateCaHandlerTest
         }
         if (setupApp != null) {
             Clojure.var("galvotor.trapperkeeper.core", "stop").invoke(setupApp);
+        }
+    }
+
+    @Before
+    public void noPendingCsrs() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/galvotor_ca?currentSchema="
+                + SCHEMA, USER, PASSWORD)) {
+            c.createStatement().execute("DELETE FROM ca_csrs");
         }
     }
 
