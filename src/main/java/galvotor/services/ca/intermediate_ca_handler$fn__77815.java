@@ -8,6 +8,7 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 import java.io.StringReader;
+import java.util.Set;
 
 /**
  * The top-level form defining handle-put-certificate-request!, both arities: an agent CSR submitted
@@ -48,6 +49,10 @@ public final class intermediate_ca_handler$fn__77815 extends AFunction
         static final Keyword STORAGE = RT.keyword(null, "storage");
         static final Keyword ALLOW_DUPLICATES = RT.keyword(null, "allow-duplicate-certs");
         static final Keyword PENDING_LIMIT = RT.keyword(null, "pending-csr-limit");
+        /** The refusals of the guards, answered 400; any other ex-info is a fault (500). */
+        static final Set<Object> REFUSALS = Set.of(RT.keyword(null, "duplicate-cert"), RT.keyword(null, "hostname-mismatch"),
+                RT.keyword(null, "invalid-subject-name"), RT.keyword(null, "disallowed-extension"),
+                RT.keyword(null, "invalid-signature"));
         static final AFunction NO_REPORT = new AFunction() {
             @Override
             public Object invoke(Object event) {
@@ -90,7 +95,7 @@ public final class intermediate_ca_handler$fn__77815 extends AFunction
             }
             catch (ExceptionInfo e) {
                 Object kind = RT.get(e.getData(), intermediate_ca_handler$fn__77713.KIND);
-                if (kind == null) {
+                if (!PENDING_LIMIT.equals(kind) && !REFUSALS.contains(kind)) {
                     throw e;
                 }
                 Object msg = RT.get(e.getData(), intermediate_ca_handler$fn__77713.MSG);
