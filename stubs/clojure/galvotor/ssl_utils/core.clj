@@ -205,3 +205,12 @@
                     (.decryptPrivateKeyInfo ^PKCS8EncryptedPrivateKeyInfo o
                                             (-> (JceOpenSSLPKCS8DecryptorProviderBuilder.) (.setProvider bc-provider)
                                                 (.build (.toCharArray passphrase)))))))
+
+;; ---- CSR reading (agent CSRs on the ICA compiler) ----
+
+(defn pem->csr
+  "The first PKCS#10 CSR in the PEM `reader`; IllegalArgumentException when there is none."
+  ^PKCS10CertificationRequest [^Reader reader]
+  (let [p (PEMParser. reader)]
+    (or (first (filter #(instance? PKCS10CertificationRequest %) (take-while some? (repeatedly #(.readObject p)))))
+        (throw (IllegalArgumentException. "no certificate request in the PEM input")))))
