@@ -141,3 +141,8 @@
    (hand-back! db "claimed_by = ?" [owner] max-attempts errors))
   ([db owner max-attempts errors id]
    (hand-back! db "claimed_by = ? AND id = ?" [owner id] max-attempts errors)))
+
+(defn delete-expired!
+  "Deletes the finished deploys queued more than `ttl-ms` ago; the count deleted."
+  [db ttl-ms]
+  (first (jdbc/execute! db ["DELETE FROM deploys WHERE done AND queued_at < now() - ? * interval '1 millisecond'" ttl-ms])))

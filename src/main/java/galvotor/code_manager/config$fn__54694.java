@@ -29,7 +29,8 @@ public final class config$fn__54694 extends AFunction
 
 	/**
 	 * Selects runtime-config-keys from a built config, adds :environmentdir from :environments when the
-	 * top level has none, and adds :base-route and :ssl-context (which may be nil).
+	 * top level has none, the top-level :sources into :environments when that has none (the runtime
+	 * config keeps no top-level :sources), and adds :base-route and :ssl-context (which may be nil).
 	 */
 	public static final class build_runtime_cfg extends AFunction
 	{
@@ -37,6 +38,7 @@ public final class config$fn__54694 extends AFunction
 		static final Var RUNTIME_CONFIG_KEYS = RT.var("galvotor.code-manager.config", "runtime-config-keys");
 		static final Keyword ENVIRONMENTDIR = RT.keyword(null, "environmentdir");
 		static final Keyword ENVIRONMENTS = RT.keyword(null, "environments");
+		static final Keyword SOURCES = RT.keyword(null, "sources");
 
 		@Override
 		public Object invoke(Object config, Object baseRoute, Object sslContext) {
@@ -44,6 +46,9 @@ public final class config$fn__54694 extends AFunction
 			Object envDir = RT.get(cfg, ENVIRONMENTDIR, RT.get(RT.get(config, ENVIRONMENTS), ENVIRONMENTDIR));
 			if (envDir != null) {
 				cfg = RT.assoc(cfg, ENVIRONMENTDIR, envDir);
+			}
+			if (RT.get(RT.get(config, ENVIRONMENTS), SOURCES) == null && RT.get(config, SOURCES) != null) {
+				cfg = RT.assoc(cfg, ENVIRONMENTS, RT.assoc(RT.get(config, ENVIRONMENTS), SOURCES, RT.get(config, SOURCES)));
 			}
 			return RT.assoc(RT.assoc(cfg, RT.keyword(null, "base-route"), baseRoute), RT.keyword(null, "ssl-context"), sslContext);
 		}

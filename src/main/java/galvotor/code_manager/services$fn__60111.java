@@ -1,0 +1,24 @@
+package galvotor.code_manager;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Ref;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * Records galvotor.code-manager.services in clojure.core/*loaded-libs*; run inside the
+ * transaction that load() opens.
+ */
+public final class services$fn__60111 extends AFunction
+{
+   static final Var LOADED_LIBS = RT.var("clojure.core", "*loaded-libs*");
+   static final Var CONJ = RT.var("clojure.core", "conj");
+   static final Symbol NS = Symbol.intern(null, "galvotor.code-manager.services");
+
+   @Override
+   public Object invoke() {
+      return ((Ref) LOADED_LIBS.getRawRoot()).commute((IFn) CONJ.getRawRoot(), RT.list(NS));
+   }
+}
