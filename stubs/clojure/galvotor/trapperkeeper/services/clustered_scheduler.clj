@@ -16,7 +16,7 @@
            (javax.sql DataSource)
            (org.quartz Job JobBuilder JobDataMap JobKey Scheduler SimpleScheduleBuilder TriggerBuilder)
            (org.quartz.impl StdSchedulerFactory)
-           (org.quartz.jobs NoOpJob)
+           (galvotor.trapperkeeper.services ClusteredJob)
            (org.quartz.spi JobFactory)
            (org.quartz.utils ConnectionProvider DBConnectionManager)))
 
@@ -108,7 +108,7 @@
   the cluster. Returns `job-key`, or nil (logged) when the store could not be written."
   [{:keys [^Scheduler scheduler]} job-key :- JobKey {:keys [interval data] :as opts} :- IntervalOpts]
   (try
-    (let [job (-> (JobBuilder/newJob NoOpJob) (.withIdentity ^JobKey job-key) (.storeDurably)
+    (let [job (-> (JobBuilder/newJob ClusteredJob) (.withIdentity ^JobKey job-key) (.storeDurably)
                   (.usingJobData (JobDataMap. ^java.util.Map (into {} (for [[k v] data] [(name k) (str v)])))) (.build))
           trigger (-> (TriggerBuilder/newTrigger) (.withIdentity (.getName ^JobKey job-key) job-group) (.forJob ^JobKey job-key)
                       (.withSchedule (misfire (-> (SimpleScheduleBuilder/simpleSchedule) (.withIntervalInMilliseconds interval)
