@@ -94,11 +94,14 @@ public class ServicesTest
             assertTrue(http("GET", port, "/code-manager/v1/deploys/status?id=" + id, null).body().contains("\"environment\":\"production\""));
             HttpResponse<String> status = http("GET", port, "/code-manager/status", null);
             assertEquals(status.body(), 200, status.statusCode());
-            // The deploys-cleanup job is registered in the background once the pool is ready.
+            // The deploys-cleanup job is registered in the background once the pool is ready; a round
+            // that must not schedule it removes it from the store.
             assertEquals(true, clj("(let [h (:clustered-scheduler (tk/service-context (tk/get-service app :CodeManagerV1)))"
                     + " k (galvotor.trapperkeeper.services.clustered-scheduler/->job-key \"deploys-cleanup\")]"
-                    + " (loop [n 100] (cond (galvotor.code-manager.services/job-exists? h k) true (zero? n) false"
-                    + " :else (do (Thread/sleep 100) (recur (dec n))))))"));
+                    + " (and (loop [n 100] (cond (galvotor.code-manager.services/job-exists? h k) true (zero? n) false"
+                    + " :else (do (Thread/sleep 100) (recur (dec n)))))"
+                    + " (galvotor.code-manager.services/register-deploys-cleanup! h 0 false)"
+                    + " (not (galvotor.code-manager.services/job-exists? h k))))"));
         } finally {
             Clojure.var("galvotor.trapperkeeper.core", "stop").invoke(app);
         }

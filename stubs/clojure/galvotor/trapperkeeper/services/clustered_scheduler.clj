@@ -6,17 +6,18 @@
 
   A handle is made with `clustered-scheduler`, naming the handler of each job key; a stored job
   fires on whichever node of the cluster takes its trigger, calling that node's handler with the
-  job's data. `when-ready!` starts the scheduler on a background thread once the database answers
-  and runs a registration fn in rounds until it returns true; `stop-scheduler` cancels that and
-  shuts the scheduler down."
+  job's data (jobs are stored under the do-nothing job class ClusteredJob, which the job factory
+  replaces with the handler). `when-ready!` starts the scheduler on a background thread once the
+  database answers and runs a registration fn in rounds until it returns true; `stop-scheduler`
+  cancels that and shuts the scheduler down."
   (:require [clojure.tools.logging :as log]
             [schema.core :as s])
-  (:import (java.util Properties)
+  (:import (galvotor.trapperkeeper.services ClusteredJob)
+           (java.util Properties)
            (java.util.concurrent ExecutionException Future)
            (javax.sql DataSource)
            (org.quartz Job JobBuilder JobDataMap JobKey Scheduler SimpleScheduleBuilder TriggerBuilder)
            (org.quartz.impl StdSchedulerFactory)
-           (galvotor.trapperkeeper.services ClusteredJob)
            (org.quartz.spi JobFactory)
            (org.quartz.utils ConnectionProvider DBConnectionManager)))
 
