@@ -64,7 +64,7 @@ public class ServicesTest
                 + "(def db (let [{:keys [subname user password]} (get-in sample [:code-manager :database])]"
                 + " {:connection-uri (str \"jdbc:postgresql:\" subname \"?user=\" user \"&password=\" password)}))\n"
                 + "(jdbc/execute! db [\"DROP SCHEMA IF EXISTS cm5_test CASCADE; CREATE SCHEMA cm5_test\"])\n"
-                + "(def svcs (remove #(re-find #\"legacy|request-handler\" %) (tk/read-bootstrap \"dev/bootstrap.cfg\")))\n"
+                + "(def svcs (filter #(re-find #\"trapperkeeper|rbac|file-sync-storage|code-manager\" %) (tk/read-bootstrap \"dev/bootstrap.cfg\")))\n"
                 + "(defn config [port cm] (-> sample (assoc-in [:webserver :port] port)"
                 + " (assoc-in [:rbac :users] [{:login \"d\" :token \"t0k\" :permissions [\"environment:deploy_code:*\"]}])"
                 + " (assoc-in [:file-sync-storage :data-dir] \"" + base + "/fss\") (update :code-manager merge cm)"
