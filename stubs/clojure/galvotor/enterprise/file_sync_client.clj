@@ -5,12 +5,14 @@
 ;; top-level directory (a "submodule": an environment) out at the last commit that changed it,
 ;; into <data-dir>/versioned-dirs/<repo-id>/<dir>/<commit> with versioned-dirs (the live dir's
 ;; <dir> then a symlink to it, the version it replaces marked superseded) or straight into the
-;; live dir without, and calls the event callbacks. Config:
-;;   file-sync: {storage-dir, client: {data-dir, poll-interval (seconds, 0: none)},
+;; live dir without, and calls the event callbacks; every poll reports the repos' commits to the
+;; storage service when the app has one, as a client does to its storage. Config:
+;;   file-sync: {storage-dir, client: {data-dir, poll-interval (seconds, 0: none), name},
 ;;               repos: {<repo-id>: {live-dir, versioned-dirs, use-external-sha}}}
 (ns galvotor.enterprise.file-sync-client
   (:require [clojure.java.io :as io]
             [clojure.tools.logging :as log]
+            [galvotor.enterprise.file-sync-storage :as storage]
             [galvotor.enterprise.services.protocols.file-sync-client :as fsc]
             [galvotor.trapperkeeper.core :as tk]
             [galvotor.trapperkeeper.services.config :as config])
@@ -167,6 +169,10 @@
                            (log/warn e "file-sync client: sync of" repo-id "failed")
                            (swap! polls assoc repo-id {:timestamp (Instant/now) :error (str e)})
                            nil))))]
+    (when-let [svc (try (tk/get-service this :FileSyncStorageService) (catch IllegalArgumentException _))]
+      (storage/report-client-status! (storage/storage-handle svc) (get-in cfg [:client :name] "localhost")
+                                     {:repos (into {} (for [[repo-id {:keys [commit]}] @live]
+                                                        [repo-id {:latest-commit {:commit commit}}]))}))
     (when (seq synced)
       (doseq [cb @callbacks]
         (try (cb {:state :running} :synced synced)

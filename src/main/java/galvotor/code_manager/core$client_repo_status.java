@@ -11,7 +11,8 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 /**
- * What one client holds of repo-id: {:synced? (its latest commit is the storage's) :deployed
+ * What one client holds of repo-id: {:synced? (its latest commit is the storage's, both nil when
+ * storage has no such repo) :deployed
  * [{:environment :deploy-signature}]} from the client states in the file-sync status.
  */
 public final class core$client_repo_status extends AFunction
@@ -31,6 +32,6 @@ public final class core$client_repo_status extends AFunction
             IMapEntry e = (IMapEntry) s.first();
             deployed = deployed.cons(RT.map(RT.keyword(null, "environment"), e.key(), RT.keyword(null, "deploy-signature"), e.val()));
         }
-        return RT.map(RT.keyword(null, "synced?"), held != null && Util.equiv(held, latest), RT.keyword(null, "deployed"), deployed);
+        return RT.map(RT.keyword(null, "synced?"), Util.equiv(held, latest), RT.keyword(null, "deployed"), deployed);
     }
 }
