@@ -8,14 +8,17 @@ import java.io.File;
 
 /**
  * Middleware to check that r10k's private-key is properly configured before proceeding with a
- * deploy: when config names one (:private-key, or :private-key of its :git section) that is not a
- * readable file, the request fails with an ex-info of kind "private-key-missing".
+ * deploy: when config names one (:private-key, or :private-key of its :git section, at its top or in
+ * its :environments section, where the runtime config carries them) that is not a readable file,
+ * the request fails with an ex-info of kind "private-key-missing".
  */
 public final class app$wrap_private_key_check extends AFunction
 {
    @Override
    public Object invoke(Object handler, Object config) {
-      Object key = RT.get(config, RT.keyword(null, "private-key"), RT.get(RT.get(config, RT.keyword(null, "git")), RT.keyword(null, "private-key")));
+      Object envs = RT.get(config, RT.keyword(null, "environments"));
+      Object key = RT.get(config, RT.keyword(null, "private-key"), RT.get(RT.get(config, RT.keyword(null, "git")), RT.keyword(null, "private-key"),
+            RT.get(envs, RT.keyword(null, "private-key"), RT.get(RT.get(envs, RT.keyword(null, "git")), RT.keyword(null, "private-key")))));
       return new AFunction() {
          @Override
          public Object invoke(Object request) {

@@ -29,8 +29,9 @@ public final class config$fn__54694 extends AFunction
 
 	/**
 	 * Selects runtime-config-keys from a built config, adds :environmentdir from :environments when the
-	 * top level has none, the top-level :sources into :environments when that has none (the runtime
-	 * config keeps no top-level :sources), and adds :base-route and :ssl-context (which may be nil).
+	 * top level has none, fills :environments and :projects with the top-level shared deploy-tool keys
+	 * (merge-r10k-shared-config) and :environments with the top-level :sources, since the runtime config
+	 * keeps none of them at its top, and adds :base-route and :ssl-context (which may be nil).
 	 */
 	public static final class build_runtime_cfg extends AFunction
 	{
@@ -39,6 +40,8 @@ public final class config$fn__54694 extends AFunction
 		static final Keyword ENVIRONMENTDIR = RT.keyword(null, "environmentdir");
 		static final Keyword ENVIRONMENTS = RT.keyword(null, "environments");
 		static final Keyword SOURCES = RT.keyword(null, "sources");
+		static final Keyword PROJECTS = RT.keyword(null, "projects");
+		static final Var MERGE_SHARED = RT.var("galvotor.code-manager.config", "merge-r10k-shared-config");
 
 		@Override
 		public Object invoke(Object config, Object baseRoute, Object sslContext) {
@@ -47,8 +50,13 @@ public final class config$fn__54694 extends AFunction
 			if (envDir != null) {
 				cfg = RT.assoc(cfg, ENVIRONMENTDIR, envDir);
 			}
-			if (RT.get(RT.get(config, ENVIRONMENTS), SOURCES) == null && RT.get(config, SOURCES) != null) {
-				cfg = RT.assoc(cfg, ENVIRONMENTS, RT.assoc(RT.get(config, ENVIRONMENTS), SOURCES, RT.get(config, SOURCES)));
+			Object envs = ((IFn) MERGE_SHARED.getRawRoot()).invoke(RT.get(config, ENVIRONMENTS), config);
+			if (RT.get(envs, SOURCES) == null && RT.get(config, SOURCES) != null) {
+				envs = RT.assoc(envs, SOURCES, RT.get(config, SOURCES));
+			}
+			cfg = RT.assoc(cfg, ENVIRONMENTS, envs);
+			if (RT.get(config, PROJECTS) != null) {
+				cfg = RT.assoc(cfg, PROJECTS, ((IFn) MERGE_SHARED.getRawRoot()).invoke(RT.get(config, PROJECTS), config));
 			}
 			return RT.assoc(RT.assoc(cfg, RT.keyword(null, "base-route"), baseRoute), RT.keyword(null, "ssl-context"), sslContext);
 		}

@@ -168,4 +168,14 @@ public class AppTest
         assertResponse(500, ":kind", "\"sync-timeout\"", unsynced);
         assertResponse(500, ":details :unsynced-deploys 0 :sync-clients-status :unsynced-clients", "[\"compiler\"]", unsynced);
     }
+
+    @Test
+    public void aDeployToolKeyThatIsNotThereRefusesDeploys() {
+        // the key is set at the top level, as users write it; the runtime config carries it in :environments
+        IFn keyApp = (IFn) Clojure.var("clojure.core", "load-string").invoke("(in-ns 'cm4-test) (app/app (assoc context :config"
+                + " (galvotor.code-manager.config/build-runtime-cfg (assoc config :git {:private-key \"/nonexistent/id\"}) \"/code-manager\" nil))"
+                + " (fn [level] {:state :running}))");
+        assertResponse(500, ":kind", "\"private-key-missing\"",
+                request(keyApp, "post", CM + "/deploys", null, "tok", "{\"environments\": [\"production\"]}"));
+    }
 }
