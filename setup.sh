@@ -20,3 +20,8 @@ db galvotor_ca galvotor_ca galvotor_ca  # the CA (certificate-authority.database
 
 # PyYAML for the deploy tool stand-in (stubs/bin/r10k).
 apt-get install -y -qq python3-yaml >/dev/null
+
+# The agent's settings command stand-in at the path ica-provision runs, and the sample's TLS files.
+install -D -m 0755 "$(dirname "$0")/stubs/bin/puppet" /opt/galvotor/bin/puppet
+apt-get install -y -qq openssl >/dev/null
+"$(dirname "$0")/dev/make-certs.sh"

@@ -214,3 +214,35 @@
   (let [p (PEMParser. reader)]
     (or (first (filter #(instance? PKCS10CertificationRequest %) (take-while some? (repeatedly #(.readObject p)))))
         (throw (IllegalArgumentException. "no certificate request in the PEM input")))))
+
+;; ---- certificate bundles and mTLS client contexts (ica-provision) ----
+
+(defn pem->certs
+  "Every certificate in the PEM `pem` (anything clojure.java.io/reader accepts), as
+  X509Certificates; throws when a PEM block does not parse."
+  [pem]
+  (let [p (PEMParser. (StringReader. (slurp pem))) c (org.bouncycastle.cert.jcajce.JcaX509CertificateConverter.)]
+    (->> (repeatedly #(.readObject p)) (take-while some?)
+         (filter #(instance? org.bouncycastle.cert.X509CertificateHolder %))
+         (mapv #(.getCertificate c %)))))
+
+(defn pems->ssl-context
+  "A TLS SSLContext whose key is the private key in the PEM `key` with the certificate chain in
+  the PEM `cert`, trusting the certificates in the PEM `ca-cert` (each anything
+  clojure.java.io/reader accepts). Throws a GeneralSecurityException or IOException for PEM
+  input that holds no such key or certificates."
+  ^javax.net.ssl.SSLContext [cert key ca-cert]
+  (let [chain (pem->certs cert)
+        pk (pem-str->private-key (slurp key))
+        ks (doto (java.security.KeyStore/getInstance "PKCS12") (.load nil nil))
+        ts (doto (java.security.KeyStore/getInstance "PKCS12") (.load nil nil))]
+    (when (empty? chain) (throw (java.security.cert.CertificateException. (str "no certificate in " cert))))
+    (.setKeyEntry ks "key" pk (char-array 0) (into-array java.security.cert.Certificate chain))
+    (doseq [[i c] (map-indexed vector (pem->certs ca-cert))] (.setCertificateEntry ts (str "ca" i) c))
+    (when (zero? (.size ts)) (throw (java.security.cert.CertificateException. (str "no certificate in " ca-cert))))
+    (doto (javax.net.ssl.SSLContext/getInstance "TLS")
+      (.init (.getKeyManagers (doto (javax.net.ssl.KeyManagerFactory/getInstance (javax.net.ssl.KeyManagerFactory/getDefaultAlgorithm))
+                                (.init ks (char-array 0))))
+             (.getTrustManagers (doto (javax.net.ssl.TrustManagerFactory/getInstance (javax.net.ssl.TrustManagerFactory/getDefaultAlgorithm))
+                                  (.init ts)))
+             nil))))

@@ -1,0 +1,14 @@
+package galvotor.puppetserver.cli;
+
+import clojure.lang.AFunction;
+
+/**
+ * The warning for a local trust bundle without a parseable certificate.
+ */
+public final class ica_provision$trust_bundle_no_certs_message extends AFunction
+{
+	@Override
+	public Object invoke(Object localcacertPath) {
+		return "The local trust bundle " + localcacertPath + " holds no parseable certificates";
+	}
+}
