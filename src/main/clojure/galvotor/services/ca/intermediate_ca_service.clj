@@ -191,7 +191,7 @@
           (try
             (let [{:keys [id]} (ca-storage/submit-ica-csr! storage fqdn csr-pem initial-crl-pem encrypted-key-pem
                                                            (csr-key-algorithm csr))]
-              (log/info "Stored the ICA request" id "of" fqdn)
+              (log/info "Stored the ICA request" (str id) "of" fqdn)
               (json-response 202 {:request-id (str id)}))
             (catch clojure.lang.ExceptionInfo e
               (if (= :duplicate-pending-request (:kind (ex-data e)))

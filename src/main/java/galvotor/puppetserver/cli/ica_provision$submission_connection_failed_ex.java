@@ -14,7 +14,7 @@ public final class ica_provision$submission_connection_failed_ex extends AFuncti
 {
 	@Override
 	public Object invoke(Object url, Object e) {
-		return new ExceptionInfo("Failed to reach the primary at " + url + ": " + ((Throwable) e).getMessage()
+		return new ExceptionInfo("Failed to reach the primary at " + url + ": " + e
 				+ ". No response was received, so the primary may or may not have stored this request: check its pending"
 				+ " ICA requests before removing the ICA passphrase file (kept) and retrying.",
 				(IPersistentMap) RT.map(ica_provision$submission_response_unusable_ex.KEEP, Boolean.TRUE,
