@@ -218,8 +218,8 @@
 ;; ---- certificate bundles and mTLS client contexts (ica-provision) ----
 
 (defn pem->certs
-  "Every certificate in the PEM `pem` (anything clojure.java.io/reader accepts), as
-  X509Certificates; throws when a PEM block does not parse."
+  "Every certificate in the PEM `pem` (anything slurp reads), as X509Certificates; throws when
+  a PEM block does not parse."
   [pem]
   (let [p (PEMParser. (StringReader. (slurp pem))) c (org.bouncycastle.cert.jcajce.JcaX509CertificateConverter.)]
     (->> (repeatedly #(.readObject p)) (take-while some?)
@@ -228,9 +228,9 @@
 
 (defn pems->ssl-context
   "A TLS SSLContext whose key is the private key in the PEM `key` with the certificate chain in
-  the PEM `cert`, trusting the certificates in the PEM `ca-cert` (each anything
-  clojure.java.io/reader accepts). Throws a GeneralSecurityException or IOException for PEM
-  input that holds no such key or certificates."
+  the PEM `cert`, trusting the certificates in the PEM `ca-cert` (each anything slurp reads).
+  Throws (a GeneralSecurityException, IllegalArgumentException or IOException) for PEM input
+  that holds no such key or certificates."
   ^javax.net.ssl.SSLContext [cert key ca-cert]
   (let [chain (pem->certs cert)
         pk (pem-str->private-key (slurp key))
