@@ -27,3 +27,8 @@ apt-get install -y -qq python3-yaml >/dev/null
 apt-get install -y -qq python3 >/dev/null
 install -D -m 0755 "$(dirname "$0")/stubs/bin/generate-puppet-docs.rb" /opt/galvotor/server/bin/generate-puppet-docs.rb
 install -d -o "$(stat -c %U "$(dirname "$0")")" /etc/galvotor/puppetserver/code/environments
+
+# The agent's settings command stand-in at the path ica-provision runs, and the sample's TLS files.
+install -D -m 0755 "$(dirname "$0")/stubs/bin/puppet" /opt/galvotor/bin/puppet
+apt-get install -y -qq openssl >/dev/null
+"$(dirname "$0")/dev/make-certs.sh"
