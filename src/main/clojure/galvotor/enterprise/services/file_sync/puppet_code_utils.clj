@@ -10,8 +10,8 @@
   (get-in config [:pe-puppetserver :puppet-code-repo] "puppet-code"))
 
 (s/defn parse-code-id :- {:commit s/Str :environment s/Str}
-  "Splits a code id \"urn:puppet:code-id:1:<commit>;<environment>\" into {:commit :environment};
+  "Splits a code id \"<commit>;<environment>\" into {:commit :environment};
   a string of any other shape gives both as nil."
   [code-id :- s/Str]
-  (let [[_ commit environment] (re-matches #"urn:puppet:code-id:1:([^;]+);(.+)" code-id)]
+  (let [[_ commit environment] (re-matches #"([^;]+);(.+)" code-id)]
     {:commit commit :environment environment}))

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
  * and stuck-rollover threshold and, with versioned-code configured, that the repo runs with
  * versioned-dirs and without external shas; it keeps a code-id cache that the client's sync
  * events invalidate, and mounts the documentation routes. A code id is
- * {@code urn:puppet:code-id:1:<commit>;<environment>}, the commit being the environment's
+ * {@code <commit>;<environment>}, the commit being the environment's
  * submodule commit in the live dir.
  */
 public final class file_sync_versioned_code_service$reify__46970 implements ServiceDefinition, IObj {
@@ -81,7 +81,7 @@ public final class file_sync_versioned_code_service$reify__46970 implements Serv
                     ctx(self, "repo-id"));
             return null;
         }
-        return "urn:puppet:code-id:1:" + commit + ";" + environment;
+        return commit + ";" + environment;
     }
 
     static IFn fetcher(Object self) {

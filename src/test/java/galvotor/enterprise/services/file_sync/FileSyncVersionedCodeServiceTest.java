@@ -80,7 +80,7 @@ public class FileSyncVersionedCodeServiceTest {
     }
 
     static String id(String commit, String env) {
-        return "urn:puppet:code-id:1:" + commit + ";" + env;
+        return commit + ";" + env;
     }
 
     @Test
@@ -175,7 +175,7 @@ public class FileSyncVersionedCodeServiceTest {
             assertTrue(msg, msg.startsWith("get-code-content: environment 'dev'") && msg.contains("do not match"));
             assertTrue(assertThrows(IllegalStateException.class, () -> t("status", app, "dev\n", id(c, "production")))
                     .getMessage().startsWith("code-version-status: environment 'dev'"));
-            for (String bad : new String[] {"urn:puppet:code-id:1:" + c, id(c, "production") + "\n", "../../etc"}) {
+            for (String bad : new String[] {c, id(c, "production") + "\n", "../../etc"}) {
                 assertTrue(assertThrows(IllegalStateException.class, () -> vc("get-code-content", svc, "production", bad, "site.pp"))
                         .getMessage().startsWith("Invalid code-id"));
             }
