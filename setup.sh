@@ -3,8 +3,10 @@
 set -euo pipefail
 export DEBIAN_FRONTEND=noninteractive
 apt-get update -qq
-# Debian's Clojure libraries land as a Maven repository in /usr/share/maven-repo (see pom.xml).
-apt-get install -y -qq libprismatic-schema-clojure libring-codec-clojure postgresql git >/dev/null
+# Debian's Clojure libraries land as a Maven repository in /usr/share/maven-repo (see pom.xml);
+# python3 with PyYAML, git and openssl serve the stand-ins under stubs/bin and the sample's TLS files.
+apt-get install -y -qq libprismatic-schema-clojure libring-codec-clojure postgresql git \
+  python3 python3-yaml openssl >/dev/null
 
 # PostgreSQL 15: start the cluster and create the roles and databases the sample config names.
 pg_ctlcluster 15 main start 2>/dev/null || true
@@ -18,17 +20,12 @@ db() { # role database password
 db code_manager code_manager code_manager
 db galvotor_ca galvotor_ca galvotor_ca  # the CA (certificate-authority.database)
 
-# PyYAML for the deploy tool stand-in (stubs/bin/r10k).
-apt-get install -y -qq python3-yaml >/dev/null
-
 # The documentation generator stand-in at the docs-generation-command path, and the live code
 # directory the file-sync client stand-in syncs environments into (owned by the user running
 # the server: the owner of this checkout).
-apt-get install -y -qq python3 >/dev/null
 install -D -m 0755 "$(dirname "$0")/stubs/bin/generate-puppet-docs.rb" /opt/galvotor/server/bin/generate-puppet-docs.rb
 install -d -o "$(stat -c %U "$(dirname "$0")")" /etc/galvotor/puppetserver/code/environments
 
 # The agent's settings command stand-in at the path ica-provision runs, and the sample's TLS files.
 install -D -m 0755 "$(dirname "$0")/stubs/bin/puppet" /opt/galvotor/bin/puppet
-apt-get install -y -qq openssl >/dev/null
 "$(dirname "$0")/dev/make-certs.sh"

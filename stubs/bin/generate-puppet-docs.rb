@@ -1,4 +1,4 @@
-#!/usr/bin/env python3
+#!/usr/bin/python3
 # Stand-in for the server's documentation generator (installed at the docs-generation-command
 # path, /opt/galvotor/server/bin/generate-puppet-docs.rb): generate-puppet-docs.rb ENV_DIR OUT_DIR
 # documents the classes and defined types of an environment's manifests (manifests/,
