@@ -113,7 +113,7 @@
   [c]
   (s/validate handler/AutosignSettings
               {:autosign-mode (:autosign c) :autosign (:legacy-autosign c false)
-               :autosign-command-timeout-ms (:autosign-command-timeout-ms c 30000)
+               :autosign-command-timeout-ms (:autosign-command-timeout-ms c 60000)
                :ruby-load-path (vec (:ruby-load-path c [])) :gem-path (:gem-path c "")
                :ca-ttl (duration-sec :ca-ttl (:ca-ttl c "5y"))
                :max-pending-csrs (:max-pending-csrs c 0)
