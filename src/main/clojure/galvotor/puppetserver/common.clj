@@ -5,12 +5,13 @@
   (:require [clojure.string :as str]
             [schema.core :as s]))
 
-(def ^:private code-id-invalid-chars #"[^A-Za-z0-9_.:;/-]")
+(def ^:private code-id-invalid-chars #"[^A-Za-z0-9_:;/-]")
 (def ^:private environment-invalid-chars #"[^A-Za-z0-9_]")
 
 (def CodeId
-  "A code id: any run of letters, digits and `_ . : ; / -`. The empty string
-  passes; callers that need a value check for blank separately."
+  "A code id: any run of letters, digits and `_ : ; / -` (no `.`, so no `..`
+  path-traversal segment). The empty string passes; callers that need a
+  value check for blank separately."
   (s/constrained s/Str #(nil? (re-find code-id-invalid-chars %)) 'CodeId))
 
 (def Environment
@@ -25,7 +26,7 @@
 
 (defn- code-id-message [code-id]
   (str "Invalid code_id '" (redact-invalid-chars code-id code-id-invalid-chars)
-       "': it may contain only letters, digits and the characters _ . : ; / -"))
+       "': it may contain only letters, digits and the characters _ : ; / -"))
 
 (defn- environment-message [environment]
   (str "Invalid environment '" (redact-invalid-chars environment environment-invalid-chars)

@@ -7,7 +7,7 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 /**
- * torn-response: a 503 with the refusal body of kind "torn" and a Retry-After of
+ * torn-response: a 503 with the refusal body of kind "code-version-torn" and a Retry-After of
  * torn-response-retry-after-seconds.
  */
 public final class ringutils$torn_response extends AFunction
@@ -18,7 +18,7 @@ public final class ringutils$torn_response extends AFunction
 
 	@Override
 	public Object invoke(Object codeId, Object currentCodeId, Object environment) {
-		Object resp = ((IFn) REFUSAL.getRawRoot()).invoke(503L, "torn", codeId, currentCodeId, environment);
+		Object resp = ((IFn) REFUSAL.getRawRoot()).invoke(503L, "code-version-torn", codeId, currentCodeId, environment);
 		return RT.assoc(resp, HEADERS,
 				RT.assoc(RT.get(resp, HEADERS), "Retry-After", String.valueOf(RETRY_AFTER.getRawRoot())));
 	}

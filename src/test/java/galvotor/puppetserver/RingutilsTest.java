@@ -110,7 +110,7 @@ public class RingutilsTest {
         Object resp = mw.invoke(req("/puppet/v3/file_content/modules/foo", Q));
         assertEquals(503L, get(resp, "status"));
         assertEquals("1", header(resp, "Retry-After"));
-        assertEquals("torn", json(resp).get("kind"));
+        assertEquals("code-version-torn", json(resp).get("kind"));
         assertEquals("def", json(resp).get("current_code_id"));
         assertEquals(RT.map(RT.keyword(null, "status"), RT.keyword(null, "current"), RT.keyword(null, "current"), "abc",
                 RT.keyword(null, "fresh"), "def", RT.keyword(null, "closed"), true, RT.keyword(null, "downgraded"), 1L),
@@ -128,7 +128,8 @@ public class RingutilsTest {
         IFn mw = middleware("{:status :current :current \"abc\"}");
         String[] queries = {"code_id=abc&code_id=abc&environment=production", "code_id=%zz&code_id=abc&environment=production",
                 "code_id=%zz&environment=production", "code_id", "code_id=abc&environment=a&environment=b",
-                "code_id=a%0Ab&environment=production", "code_id=abc&environment=pro-d", "code_id=abc"};
+                "code_id=a%0Ab&environment=production", "code_id=abc&environment=pro-d", "code_id=abc",
+                "code_id=../x;production&environment=production"};
         for (String q : queries) {
             Object resp = mw.invoke(req("/puppet/v3/catalog/n1", q));
             assertEquals(q, 400L, get(resp, "status"));
