@@ -10,7 +10,7 @@ import clojure.lang.Var;
  * compiler's loader bound to this class's loader, it refers clojure.core and requires the
  * namespaces whose Vars this one copies while loading or calls: the shared construction, the SQL
  * namespace, migration-core, the metrics check, the protocol, the pool and jdbc-util stand-ins,
- * clojure.java.jdbc and the host's config, metrics and status services.
+ * clojure.java.jdbc, the ssl-utils stand-in and the host's config, metrics and status services.
  */
 public final class database_storage_service$loading__6814__auto____75738 extends AFunction {
     static final Var REFER = RT.var("clojure.core", "refer");
@@ -20,7 +20,7 @@ public final class database_storage_service$loading__6814__auto____75738 extends
         "galvotor.puppetserver.ca.database-storage", "galvotor.puppetserver.ca.migration-core",
         "galvotor.services.protocols.ca-storage", "galvotor.trapperkeeper.core",
         "galvotor.trapperkeeper.services.config", "galvotor.trapperkeeper.services.metrics",
-        "galvotor.trapperkeeper.services.status"};
+        "galvotor.trapperkeeper.services.status", "galvotor.ssl-utils.core"};
 
     @Override
     public Object invoke() {

@@ -24,7 +24,7 @@ public final class database_storage_service$reconcile_on_ha_startup_BANG_ extend
         LOG.info("Replication mode {}: reconciling the CA tables' BIGSERIAL sequences", replicationMode);
         try {
             ((IFn) RECONCILE.getRawRoot()).invoke(db);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             LOG.error("Reconciling the CA tables' BIGSERIAL sequences failed (replication mode {})", replicationMode, e);
             throw e;
         }

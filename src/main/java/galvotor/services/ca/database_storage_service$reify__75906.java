@@ -724,7 +724,7 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
                         return ssl("private-key->pkcs8-pem-str").invoke(k, newPassphrase);
                     }
                 });
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 new java.io.File(newPath).delete();
                 throw e;
             }

@@ -3,6 +3,7 @@ package galvotor.services.ca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -132,6 +133,15 @@ public class DatabaseStorageServiceKeysTest
                 call("rotate-private-key-passphrase!", "rotated secret"));
         assertEquals("rotated secret", Files.readString(dir.resolve("passphrase")).trim());
         assertEquals(old, Files.readString(dir.resolve("passphrase.bak")).trim());
+        assertFalse(Files.exists(dir.resolve("passphrase.new")));
+        // A rotation whose transaction the database refuses leaves no .new for the next start to take.
+        try (Connection c = connect()) {
+            c.createStatement().execute("CREATE FUNCTION ca3_keys_test.refuse() RETURNS trigger LANGUAGE plpgsql"
+                    + " AS 'BEGIN RAISE EXCEPTION ''refused''; END'; CREATE TRIGGER refuse BEFORE UPDATE"
+                    + " ON ca3_keys_test.ca_entities FOR EACH ROW EXECUTE FUNCTION ca3_keys_test.refuse()");
+            assertThrows(java.sql.SQLException.class, () -> call("rotate-private-key-passphrase!", "third"));
+            c.createStatement().execute("DROP TRIGGER refuse ON ca3_keys_test.ca_entities");
+        }
         assertFalse(Files.exists(dir.resolve("passphrase.new")));
         // The stored key now opens with the new passphrase only; signing decrypts it afresh.
         try (Connection c = connect(); ResultSet r = c.createStatement().executeQuery(
