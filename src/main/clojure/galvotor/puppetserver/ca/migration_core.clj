@@ -1,8 +1,10 @@
 (ns galvotor.puppetserver.ca.migration-core
   "The CA's migration step: CaMigrationService applies the schema migrations of migrations/ca to
   certificate-authority.database before the storage service starts, and makes the CA private-key
-  passphrase file (certificate-authority.passphrase-file) when there is none yet."
+  passphrase file (certificate-authority.passphrase-file) when there is none yet and the database
+  holds no key encrypted under another."
   (:require [clojure.java.io :as io]
+            [clojure.java.jdbc :as jdbc]
             [clojure.string :as str]
             [clojure.tools.logging :as log]
             [galvotor.jdbc-util.core :as jdbc-util]
@@ -43,10 +45,16 @@
    :dependencies [:ConfigService]
    :init (fn [this ctx]
            (let [cfg (config/get-config (tk/get-service this :ConfigService))
-                 path (get-in cfg [:certificate-authority :passphrase-file])]
-             (when-let [db-config (get-in cfg [:certificate-authority :database])]
-               (pool/migrate! (jdbc-util/spec->migration-db-spec (common/jdbc-spec db-config)) common/migration-dir))
-             (when (and path (not (Files/exists (.toPath (io/file path)) (make-array LinkOption 0))))
+                 path (get-in cfg [:certificate-authority :passphrase-file])
+                 db (some-> (get-in cfg [:certificate-authority :database]) common/jdbc-spec
+                            jdbc-util/spec->migration-db-spec)]
+             (when db
+               (pool/migrate! db common/migration-dir))
+             ;; keys already stored were encrypted under a passphrase: only their own file may serve
+             (when (and path (not (Files/exists (.toPath (io/file path)) (make-array LinkOption 0)))
+                        (not (and db (seq (jdbc/query db [(str "SELECT 1 FROM ca_entities WHERE private_key_pkcs8_pem IS NOT NULL"
+                                                                " AND subject_key_id NOT IN (SELECT subject_key_id FROM ca_intermediate_cas)"
+                                                                " LIMIT 1")])))))
                (let [b (byte-array 32)]
                  (.nextBytes (SecureRandom.) b)
                  (write-passphrase! path (.encodeToString (Base64/getUrlEncoder) b))
