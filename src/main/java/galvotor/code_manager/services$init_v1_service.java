@@ -21,7 +21,8 @@ import org.slf4j.LoggerFactory;
  * Initialises code-manager from the app's config: builds and checks its :code-manager section
  * (an invalid one mounts add-invalid-config-app and gives {:invalid-config error}); otherwise
  * builds the pool (migrations and sequence reconciliation in the background), the runtime config
- * at the service's route, the metrics, the file-sync client status loop and the deploy workers,
+ * at the service's route (the webserver's certificate as the hooks' client SSL context), the
+ * metrics, the file-sync client status loop and the deploy workers,
  * mounts the app, registers the status fn, and schedules the reconcile pass and the cache GC on
  * the host's SchedulerService. Returns the service context.
  */
@@ -54,6 +55,7 @@ public final class services$init_v1_service extends AFunction
    static final Var ADD_STATUS_LISTENER = RT.var("galvotor.enterprise.file-sync-storage", "add-status-listener!");
    static final Var GET_SERVICE = RT.var("galvotor.trapperkeeper.core", "get-service");
    static final Var INTERSPACED = RT.var("galvotor.trapperkeeper.services.scheduler", "interspaced");
+   static final Var PEMS_TO_SSL_CONTEXT = RT.var("galvotor.ssl-utils.core", "pems->ssl-context");
 
    static Object callVar(Var v, Object... args) {
       return ((IFn) v.getRawRoot()).applyTo(RT.seq(args));
@@ -83,7 +85,10 @@ public final class services$init_v1_service extends AFunction
          return RT.map(kw("invalid-config"), error);
       }
       Object route = ((IFn) getRoute).invoke();
-      Object runtime = RT.assoc(callVar(BUILD_RUNTIME_CFG, built, route, null), kw("cachedir"), RT.get(built, kw("cachedir")));
+      Object web = RT.get(config, kw("webserver"));
+      Object ssl = RT.get(web, kw("ssl-cert")) == null || RT.get(web, kw("ssl-key")) == null || RT.get(web, kw("ssl-ca-cert")) == null ? null
+         : callVar(PEMS_TO_SSL_CONTEXT, RT.get(web, kw("ssl-cert")), RT.get(web, kw("ssl-key")), RT.get(web, kw("ssl-ca-cert")));
+      Object runtime = RT.assoc(callVar(BUILD_RUNTIME_CFG, built, route, ssl), kw("cachedir"), RT.get(built, kw("cachedir")));
       Object deploys = callVar(POOLED_DATASOURCE, RT.get(built, kw("database")), null, metricsRegistry,
          callVar(POST_MIGRATION_INIT, callVar(REPLICATION_MODE, config)));
       Object pool = RT.get(deploys, kw("datasource"));

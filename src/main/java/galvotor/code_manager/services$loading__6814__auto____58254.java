@@ -22,7 +22,7 @@ public final class services$loading__6814__auto____58254 extends AFunction
       "galvotor.trapperkeeper.services.config", "galvotor.trapperkeeper.services.webrouting",
       "galvotor.trapperkeeper.services.status", "galvotor.trapperkeeper.services.metrics",
       "galvotor.trapperkeeper.services.scheduler", "galvotor.trapperkeeper.services.clustered-scheduler",
-      "galvotor.enterprise.file-sync-storage"};
+      "galvotor.enterprise.file-sync-storage", "galvotor.ssl-utils.core"};
 
    @Override
    public Object invoke() {

@@ -92,6 +92,8 @@ public class ServicesTest
             assertTrue(new File(base, "envs/staging/staging.pp").isFile());
             String id = r.body().replaceAll("(?s)^\\[\\{\"id\":(\\d+),.*", "$1");
             assertTrue(http("GET", port, "/code-manager/v1/deploys/status?id=" + id, null).body().contains("\"environment\":\"production\""));
+            // post-environment hooks with use-client-ssl present the webserver's certificate
+            assertEquals(true, clj("(instance? javax.net.ssl.SSLContext (get-in (tk/service-context (tk/get-service app :CodeManagerV1)) [:config :ssl-context]))"));
             HttpResponse<String> status = http("GET", port, "/code-manager/status", null);
             assertEquals(status.body(), 200, status.statusCode());
             // The deploys-cleanup job is registered in the background once the pool is ready; a round
