@@ -41,9 +41,9 @@
                        (.setCommitter "code-manager" "code-manager@localhost")))]
         {:commit (.getName c)}))))
 
-(defn- repo-status [h repo-id]
+(defn- repo-status [h repo-id rev]
   (with-open [repo (open h repo-id)]
-    (if-let [head (.resolve repo Constants/HEAD)]
+    (if-let [head (.resolve repo (str rev))]
       (with-open [rw (RevWalk. repo) tw (TreeWalk. repo)]
         (let [c (.parseCommit rw head)]
           (.addTree tw (.getTree c))
@@ -59,14 +59,17 @@
 
 (defn status
   "{:repos {repo-id {:latest-commit {:commit :message :date} :submodules {dir {:signature}}}}
-   :clients {client state}} over every repository under the data dir."
+   :clients {client state}} over every repository under the data dir; each repo of a client state
+   also gets the :submodules of the commit the client holds."
   [h]
   {:repos (into (sorted-map)
                 (for [^File f (sort (.listFiles (io/file (:data-dir h))))
                       :let [n (.getName f)]
                       :when (.endsWith n ".git")]
-                  (let [id (subs n 0 (- (count n) 4))] [id (repo-status h id)])))
-   :clients @(:clients h)})
+                  (let [id (subs n 0 (- (count n) 4))] [id (repo-status h id Constants/HEAD)])))
+   :clients (into {} (for [[client state] @(:clients h)]
+                       [client (update state :repos #(into {} (for [[id r] % :let [c (get-in r [:latest-commit :commit])]]
+                                                                [id (cond-> r c (assoc :submodules (try (:submodules (repo-status h id c)) (catch Exception _ {}))))])))]))})
 
 (defn reachable?
   "True when commit `ancestor` of `repo-id` is `commit` or one of its ancestors."

@@ -37,6 +37,8 @@ public class CoreTest
         return v == null || v.isEmpty() ? dflt : v;
     }
 
+    static final String FSS = "galvotor.enterprise.file-sync-storage";
+
     static Object call(String fn, Object... args) {
         return ((IFn) Clojure.var(NS, fn)).applyTo(RT.seq(args));
     }
@@ -104,6 +106,12 @@ public class CoreTest
         Object ctx = RT.assoc(clj("context", (Object) null), Clojure.read(":file-sync-clients"), Clojure.read("#{\"c1\"}"));
         // A client holding the latest commit holds the older deploy's commit too.
         call("update-deploy-status", ctx, "c1", RT.map("code", latest));
+        // The whole-service status lists the environments the client holds.
+        Object storage = ((clojure.lang.IDeref) Clojure.var("user", "storage")).deref();
+        Clojure.var(FSS, "report-client-status!").invoke(storage, "c1", Clojure.read("{:repos {\"code\" {:latest-commit {:commit \"" + latest + "\"}}}}"));
+        Object clients = call("client-file-sync-status->response", Clojure.var(FSS, "status").invoke(storage), Clojure.read("#{\"c1\"}"), Clojure.read("[\"code\"]"));
+        assertEquals(Clojure.read("[\"feature\" \"production\"]"),
+                Clojure.var("clojure.core", "mapv").invoke(Clojure.read(":environment"), get(clients, "[:file-sync-clients \"c1\" :deployed]")));
         for (Object d : new Object[] { prod, feat }) {
             Object synced = clj("stored", get(RT.nth(d, 1), "[:id]"));
             assertEquals(Boolean.TRUE, get(synced, "[:synced?]"));
