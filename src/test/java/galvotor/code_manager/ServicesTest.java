@@ -46,6 +46,8 @@ public class ServicesTest
 
     @BeforeClass
     public static void setUp() throws Exception {
+        // the sample's webserver section names dev/make-certs.sh's files
+        assertEquals(0, new ProcessBuilder("dev/make-certs.sh").inheritIO().start().waitFor());
         base = Files.createTempDirectory("cm5").toFile();
         try (Git git = Git.init().setDirectory(new File(base, "control")).setInitialBranch("production").call()) {
             for (String branch : new String[] { "production", "staging" }) {
