@@ -567,12 +567,10 @@
 (defn intermediate-ca-row-by-ski [db ski]
   (first (jdbc/query db [(str ica-select "WHERE i.subject_key_id = ?") ski])))
 
-(defn list-intermediate-cas [db]
-  (mapv (fn [r] {:subject-key-id (:subject_key_id r) :compiler-fqdn (:compiler_fqdn r) :state (:state r)
-                 :provisioned-at (:provisioned_at r) :draining-since (:draining_since r) :revoked-at (:revoked_at r)
-                 :autosign-config-fingerprint (:autosign_config_fingerprint r)
-                 :autosign-fingerprint-reported-at (:autosign_fingerprint_reported_at r)})
-        (jdbc/query db ["SELECT * FROM ca_intermediate_cas ORDER BY provisioned_at, subject_key_id"])))
+(defn intermediate-ca-rows
+  "Every ca_intermediate_cas row, oldest first."
+  [db]
+  (jdbc/query db ["SELECT * FROM ca_intermediate_cas ORDER BY provisioned_at, subject_key_id"]))
 
 (defn update-ica-cert! [db ski cert-pem]
   (when (zero? (first (jdbc/execute! db ["UPDATE ca_entities SET cert_pem = ? WHERE subject_key_id = ?" cert-pem ski])))

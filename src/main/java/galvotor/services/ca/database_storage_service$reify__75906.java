@@ -917,7 +917,7 @@ public final class database_storage_service$reify__75906 implements CaStorageSer
 
     @Override
     public Object list_intermediate_cas() {
-        return sql("list-intermediate-cas");
+        return summaries(sql("intermediate-ca-rows"), "row->intermediate-ca-summary");
     }
 
     @Override
