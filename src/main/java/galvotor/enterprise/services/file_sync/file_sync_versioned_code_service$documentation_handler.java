@@ -10,6 +10,7 @@ import clojure.lang.Var;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,12 +51,19 @@ public final class file_sync_versioned_code_service$documentation_handler extend
         synchronized (docs.getPath().intern()) {
             if (!docs.isDirectory()) {
                 try {
-                    Process p = new ProcessBuilder((String) COMMAND.getRawRoot(), envDir.getPath(), docs.getPath())
-                            .redirectErrorStream(true).start();
-                    String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-                    if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0 || !docs.isDirectory()) {
-                        p.destroy();
-                        return response(500, "text/plain", "Documentation generation for " + environment + " failed: " + out);
+                    // The output goes to a file, read once the process ends, so the 60-second limit holds
+                    // even for a generator that keeps its output open.
+                    File log = File.createTempFile("docs-generation", ".log");
+                    try {
+                        Process p = new ProcessBuilder((String) COMMAND.getRawRoot(), envDir.getPath(), docs.getPath())
+                                .redirectErrorStream(true).redirectOutput(log).start();
+                        if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0 || !docs.isDirectory()) {
+                            p.destroy();
+                            String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+                            return response(500, "text/plain", "Documentation generation for " + environment + " failed: " + out);
+                        }
+                    } finally {
+                        log.delete();
                     }
                 } catch (IOException e) {
                     return response(500, "text/plain", "Documentation generation for " + environment + " failed: " + e.getMessage());
