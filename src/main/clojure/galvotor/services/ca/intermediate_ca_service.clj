@@ -122,7 +122,9 @@
                :allow-duplicate-certs (:allow-duplicate-certs c false)
                :pending-csr-warn-state (atom false)}))
 
-(defn- report-activity [event]
+(defn- report-activity
+  "Stands in for the activity service, which is outside code: logs each event."
+  [event]
   (try (log/info "activity:" event)
        (catch Exception e (log/warn e "activity report failed"))))
 
