@@ -34,6 +34,16 @@ public final class file_sync_versioned_code_service$documentation_handler extend
                 RT.keyword(null, "body"), body);
     }
 
+    private static void deleteTree(File f) {
+        File[] children = Files.isSymbolicLink(f.toPath()) ? null : f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteTree(c);
+            }
+        }
+        f.delete();
+    }
+
     /**
      * The documentation directory of the request's environment, generated when missing, or the
      * error response to give instead.
@@ -58,7 +68,8 @@ public final class file_sync_versioned_code_service$documentation_handler extend
                         Process p = new ProcessBuilder((String) COMMAND.getRawRoot(), envDir.getPath(), docs.getPath())
                                 .redirectErrorStream(true).redirectOutput(log).start();
                         if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0 || !docs.isDirectory()) {
-                            p.destroy();
+                            p.destroyForcibly().waitFor();
+                            deleteTree(docs);
                             String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
                             return response(500, "text/plain", "Documentation generation for " + environment + " failed: " + out);
                         }
