@@ -245,6 +245,14 @@ public class FileSyncVersionedCodeServiceTest {
             assertEquals(404, get(base + "staging")[0]);
             assertEquals(400, get(base + "prod-uction")[0]);
             assertEquals(400, get(base + "production/a/%2E%2E/%2E%2E/index.html")[0]);
+            java.io.File failing = new java.io.File(d, "failing-generator");
+            Files.writeString(failing.toPath(), "#!/bin/sh\nmkdir \"$2\" && echo partial > \"$2/index.html\"\nexit 1\n");
+            failing.setExecutable(true);
+            command.bindRoot(failing.getPath());
+            t("publish!", d, "staging", "manifests/site.pp", "node default {}\n");
+            t("sync!", app);
+            assertEquals(500, get(base + "staging")[0]);
+            assertEquals("a failed run leaves no docs behind", 500, get(base + "staging/index.html")[0]);
         } finally {
             tk("stop", app);
             path.bindRoot(oldPath);
