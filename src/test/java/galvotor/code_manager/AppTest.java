@@ -42,19 +42,19 @@ public class AppTest
 
     @BeforeClass
     public static void setUp() throws Exception {
-        File base = Files.createTempDirectory("cm4").toFile();
+        File base = Files.createTempDirectory("app-test").toFile();
         try (Git git = Git.init().setDirectory(new File(base, "control")).setInitialBranch("production").call()) {
             production = commit(git, "site.pp");
             git.checkout().setCreateBranch(true).setName("feature").call();
             commit(git, "feature.pp");
         }
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager", USER, PASSWORD)) {
-            c.createStatement().execute("DROP SCHEMA IF EXISTS cm4_test CASCADE; CREATE SCHEMA cm4_test");
+            c.createStatement().execute("DROP SCHEMA IF EXISTS app_test CASCADE; CREATE SCHEMA app_test");
         }
         Clojure.var("clojure.core", "require").invoke(Clojure.read("galvotor.code-manager.app"));
-        app = (IFn) Clojure.var("clojure.core", "load-string").invoke("(ns cm4-test (:require [galvotor.jdbc-util.pool :as pool]"
+        app = (IFn) Clojure.var("clojure.core", "load-string").invoke("(ns app-test (:require [galvotor.jdbc-util.pool :as pool]"
                 + " [galvotor.trapperkeeper.core :as tk] [galvotor.code-manager.app :as app] [galvotor.code-manager.shell-workers :as sw]))\n"
-                + "(def db {:connection-uri \"jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager?currentSchema=cm4_test&user=" + USER
+                + "(def db {:connection-uri \"jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager?currentSchema=app_test&user=" + USER
                 + "&password=" + PASSWORD + "\"})\n"
                 + "(pool/migrate! db \"galvotor/code_manager/migrations\")\n"
                 + "(def host (tk/boot ['galvotor.trapperkeeper.services.config/config-service 'galvotor.enterprise.services.rbac/rbac-service]"
@@ -67,7 +67,7 @@ public class AppTest
                 + " :environments {:environmentdir \"" + base + "/envs\" :sources {:main {:remote \"" + base + "/control\"}}}"
                 + " :file-sync {:repo-id \"code\" :projects-repo-id \"projects\"} :deploy-pool-size 2 :cachedir \"" + base + "/cache\"})\n"
                 + "(def context {:deploys db :metrics {} :services {:rbac-service (tk/get-service host :RbacService)} :config config"
-                + " :owner-instance \"cm4\" :shell-workers (sw/init-pool config) :file-sync-clients (atom {}) :latest-sync-events (atom {})})\n"
+                + " :owner-instance \"app-test\" :shell-workers (sw/init-pool config) :file-sync-clients (atom {}) :latest-sync-events (atom {})})\n"
                 + "(defn app-with [timeouts clients] (app/app (-> context (update-in [:config :timeouts] merge timeouts)"
                 + " (assoc :file-sync-clients (atom clients))) (fn [level] {:state :running :status {:level level}})))\n"
                 + "(app-with {} {})");
@@ -159,7 +159,7 @@ public class AppTest
 
     @Test
     public void aDeployNotFinishedOrSyncedInTimeIsA500NamingIt() {
-        IFn appWith = (IFn) Clojure.var("cm4-test", "app-with");
+        IFn appWith = (IFn) Clojure.var("app-test", "app-with");
         String body = "{\"environments\": [\"feature\"], \"wait\": true}";
         Object unfinished = request((IFn) appWith.invoke(Clojure.read("{:wait 0}"), RT.map()), "post", CM + "/deploys", null, "tok", body);
         assertResponse(500, ":kind", "\"wait-timeout\"", unfinished);
@@ -172,7 +172,7 @@ public class AppTest
     @Test
     public void aDeployToolKeyThatIsNotThereRefusesDeploys() {
         // the key is set at the top level, as users write it; the runtime config carries it in :environments
-        IFn keyApp = (IFn) Clojure.var("clojure.core", "load-string").invoke("(in-ns 'cm4-test) (app/app (assoc context :config"
+        IFn keyApp = (IFn) Clojure.var("clojure.core", "load-string").invoke("(in-ns 'app-test) (app/app (assoc context :config"
                 + " (galvotor.code-manager.config/build-runtime-cfg (assoc config :git {:private-key \"/nonexistent/id\"}) \"/code-manager\" nil))"
                 + " (fn [level] {:state :running}))");
         assertResponse(500, ":kind", "\"private-key-missing\"",

@@ -59,20 +59,20 @@ public class CoreTest
 
     @BeforeClass
     public static void setUp() throws Exception {
-        base = Files.createTempDirectory("cm2").toFile();
+        base = Files.createTempDirectory("core-test").toFile();
         try (Git git = Git.init().setDirectory(new File(base, "control")).setInitialBranch("production").call()) {
             production = commit(git, "site.pp");
             git.checkout().setCreateBranch(true).setName("feature").call();
             feature = commit(git, "feature.pp");
         }
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager", USER, PASSWORD)) {
-            c.createStatement().execute("DROP SCHEMA IF EXISTS cm2_test CASCADE; CREATE SCHEMA cm2_test");
+            c.createStatement().execute("DROP SCHEMA IF EXISTS core_test CASCADE; CREATE SCHEMA core_test");
         }
         Clojure.var("clojure.core", "require").invoke(Clojure.read(NS));
         Clojure.var("clojure.core", "load-string").invoke("(ns user (:require [clojure.java.jdbc :as jdbc] [galvotor.jdbc-util.pool :as pool]"
                 + " [galvotor.code-manager.deploys :as deploys] [galvotor.code-manager.deploy-row :as row]"
                 + " [galvotor.enterprise.file-sync-storage :as fss]))\n"
-                + "(def db {:connection-uri \"jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager?currentSchema=cm2_test&user=" + USER
+                + "(def db {:connection-uri \"jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager?currentSchema=core_test&user=" + USER
                 + "&password=" + PASSWORD + "\"})\n"
                 + "(pool/migrate! db \"galvotor/code_manager/migrations\")\n"
                 + "(defn stored [id] (row/row->deploy (first (jdbc/query db [\"SELECT * FROM deploys WHERE id = ?\" id]))))\n"

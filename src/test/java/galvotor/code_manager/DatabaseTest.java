@@ -22,7 +22,7 @@ public class DatabaseTest
 {
     static final String HOST = env("CM_DB_HOST", "localhost"), PORT = env("CM_DB_PORT", "5432");
     static final String USER = env("CM_DB_USER", "code_manager"), PASSWORD = env("CM_DB_PASSWORD", "code_manager");
-    static final String SCHEMA = "cm1_test";
+    static final String SCHEMA = "database_test";
     static IFn query;
 
     static String env(String name, String dflt) {
@@ -68,7 +68,7 @@ public class DatabaseTest
     }
 
     static Object open(IFn initFn) throws InterruptedException {
-        Object db = call("pooled-datasource", section(PORT), "cm1-test", null, initFn);
+        Object db = call("pooled-datasource", section(PORT), "database-test", null, initFn);
         for (int i = 0; i < 300 && RT.get(status(db), kw("state")) == kw("starting"); i++) {
             Thread.sleep(100);
         }

@@ -31,7 +31,7 @@ public class ServicesTest
     static File base;
 
     static Object clj(String code) {
-        return Clojure.var("clojure.core", "load-string").invoke("(in-ns 'cm5) " + code);
+        return Clojure.var("clojure.core", "load-string").invoke("(in-ns 'services-test) " + code);
     }
 
     static Object call(String fn, Object... args) {
@@ -48,7 +48,7 @@ public class ServicesTest
     public static void setUp() throws Exception {
         // the sample's webserver section names dev/make-certs.sh's files
         assertEquals(0, new ProcessBuilder("dev/make-certs.sh").inheritIO().start().waitFor());
-        base = Files.createTempDirectory("cm5").toFile();
+        base = Files.createTempDirectory("services-test").toFile();
         try (Git git = Git.init().setDirectory(new File(base, "control")).setInitialBranch("production").call()) {
             for (String branch : new String[] { "production", "staging" }) {
                 if (!branch.equals("production")) {
@@ -60,19 +60,19 @@ public class ServicesTest
             }
         }
         Clojure.var("clojure.core", "require").invoke(Clojure.read(NS));
-        clj("(ns cm5 (:require [clojure.java.jdbc :as jdbc] [galvotor.trapperkeeper.core :as tk]"
+        clj("(ns services-test (:require [clojure.java.jdbc :as jdbc] [galvotor.trapperkeeper.core :as tk]"
                 + " [galvotor.trapperkeeper.services.config :as config]))\n"
                 + "(def sample (config/load-config \"dev/conf.d\"))\n"
                 + "(def db (let [{:keys [subname user password]} (get-in sample [:code-manager :database])]"
                 + " {:connection-uri (str \"jdbc:postgresql:\" subname \"?user=\" user \"&password=\" password)}))\n"
-                + "(jdbc/execute! db [\"DROP SCHEMA IF EXISTS cm5_test CASCADE; CREATE SCHEMA cm5_test\"])\n"
+                + "(jdbc/execute! db [\"DROP SCHEMA IF EXISTS services_test CASCADE; CREATE SCHEMA services_test\"])\n"
                 + "(def svcs (filter #(re-find #\"trapperkeeper|rbac|file-sync-storage|code-manager\" %) (tk/read-bootstrap \"dev/bootstrap.cfg\")))\n"
                 + "(defn config [port cm] (-> sample (assoc-in [:webserver :port] port)"
                 + " (assoc-in [:rbac :users] [{:login \"d\" :token \"t0k\" :permissions [\"environment:deploy_code:*\"]}])"
                 + " (assoc-in [:file-sync-storage :data-dir] \"" + base + "/fss\") (update :code-manager merge cm)"
-                + " (update-in [:code-manager :database :subname] str \"?currentSchema=cm5_test\")))\n"
+                + " (update-in [:code-manager :database :subname] str \"?currentSchema=services_test\")))\n"
                 + "(defn boot [cfg] (alter-var-root #'galvotor.code-manager.services/clustered-scheduler-instance-name"
-                + " (constantly (str \"cm5-\" (java.util.UUID/randomUUID)))) (tk/boot svcs cfg))");
+                + " (constantly (str \"services-test-\" (java.util.UUID/randomUUID)))) (tk/boot svcs cfg))");
     }
 
     static int freePort() throws Exception {
@@ -109,7 +109,7 @@ public class ServicesTest
         } finally {
             Clojure.var("galvotor.trapperkeeper.core", "stop").invoke(app);
         }
-        assertFalse(RT.booleanCast(clj("(:held (first (jdbc/query db [\"SELECT EXISTS (SELECT 1 FROM cm5_test.deploys WHERE NOT done) AS held\"])))")));
+        assertFalse(RT.booleanCast(clj("(:held (first (jdbc/query db [\"SELECT EXISTS (SELECT 1 FROM services_test.deploys WHERE NOT done) AS held\"])))")));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class ShellWorkersTest
 
     @BeforeClass
     public static void setUp() throws Exception {
-        base = Files.createTempDirectory("cm3").toFile();
+        base = Files.createTempDirectory("shell-workers-test").toFile();
         try (Git git = Git.init().setDirectory(new File(base, "control")).setInitialBranch("production").call()) {
             for (String branch : new String[] { "production", "staging" }) {
                 if (!branch.equals("production")) {
@@ -58,12 +58,12 @@ public class ShellWorkersTest
             }
         }
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager", USER, PASSWORD)) {
-            c.createStatement().execute("DROP SCHEMA IF EXISTS cm3_test CASCADE; CREATE SCHEMA cm3_test");
+            c.createStatement().execute("DROP SCHEMA IF EXISTS shell_workers_test CASCADE; CREATE SCHEMA shell_workers_test");
         }
         Clojure.var("clojure.core", "require").invoke(Clojure.read(NS));
         clj("(ns user (:require [clojure.java.jdbc :as jdbc] [galvotor.jdbc-util.pool :as pool]"
                 + " [galvotor.code-manager.deploy-store :as st] [galvotor.code-manager.shell-workers :as sw]))\n"
-                + "(def db {:connection-uri \"jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager?currentSchema=cm3_test&user=" + USER
+                + "(def db {:connection-uri \"jdbc:postgresql://" + HOST + ":" + PORT + "/code_manager?currentSchema=shell_workers_test&user=" + USER
                 + "&password=" + PASSWORD + "\"})\n"
                 + "(pool/migrate! db \"galvotor/code_manager/migrations\")\n"
                 + "(def config {:deploy-pool-size 2 :cachedir \"" + base + "/cache\" :r10k-bin \"" + new File("stubs/bin/r10k").getAbsolutePath()
@@ -84,7 +84,7 @@ public class ShellWorkersTest
 
     @Test
     public void queuedDeploysOfTwoEnvironmentsAreRunByThePoolAndRecorded() {
-        Object ctx = clj("(def deploying (context \"cm3-a\")) deploying");
+        Object ctx = clj("(def deploying (context \"worker-a\")) deploying");
         try {
             IFn queue = (IFn) call("build-queue-fn", ctx);
             for (String env : new String[] { "production", "staging" }) {
@@ -106,7 +106,7 @@ public class ShellWorkersTest
 
     @Test
     public void aDeployThatKeepsFailingEndsFailedAfterMaxDeployAttempts() {
-        Object ctx = clj("(def failing (context \"cm3-b\")) failing");
+        Object ctx = clj("(def failing (context \"worker-b\")) failing");
         Object deployFn = clj("(fn [d] (swap! runs conj (:id d)) (throw (IllegalStateException. \"boom\")))");
         Object queued = call("enqueue-execute", ctx, "production", deployFn, Clojure.read(":environment"), RT.map());
         Object done = clj("(await-done " + get(queued, "[:id]") + ")");
@@ -119,16 +119,16 @@ public class ShellWorkersTest
 
     @Test
     public void reconcileRenewsOwnLeasesReclaimsExpiredOnesAndKicksThePool() throws Exception {
-        Object ctx = clj("(def reconciling (context \"cm3-c\")) reconciling");
+        Object ctx = clj("(def reconciling (context \"worker-c\")) reconciling");
         try {
             Object lost = clj("(:id (st/new-deploy! db \"production\" :environment {})) (:id (st/claim! db \"gone\" 1))");
-            Object own = clj("(:id (st/new-deploy! db \"staging\" :environment {})) (:id (st/claim! db \"cm3-c\" 1))");
+            Object own = clj("(:id (st/new-deploy! db \"staging\" :environment {})) (:id (st/claim! db \"worker-c\" 1))");
             Object stale = clj("(:id (st/new-deploy! db \"feature\" :environment {})) (:id (st/claim! db \"gone\" 1))");
             Object newer = clj("(:id (st/new-deploy! db \"feature\" :environment {}))");
             Thread.sleep(50);
             call("reconcile-fn", ctx, clj("(finishing reconciling)"));
 
-            assertEquals(Clojure.read("{:status \"deploying\" :claimed_by \"cm3-c\" :attempts 1 :leased true}"), clj("(row " + own + ")"));
+            assertEquals(Clojure.read("{:status \"deploying\" :claimed_by \"worker-c\" :attempts 1 :leased true}"), clj("(row " + own + ")"));
             Object requeued = clj("(await-done " + lost + ")");
             assertEquals(Clojure.read(":complete"), get(requeued, "[:status]"));
             assertEquals(RT.vector(msg("interrupted-error")), clj("(mapv :msg (:errors (st/get-deploy db " + lost + ")))"));
@@ -145,7 +145,7 @@ public class ShellWorkersTest
 
     @Test
     public void shutdownPoolHandsInFlightDeploysBackAndCacheGcSkipsWhileOneIsHeld() throws Exception {
-        Object ctx = clj("(def stopping (context \"cm3-d\")) stopping");
+        Object ctx = clj("(def stopping (context \"worker-d\")) stopping");
         File workerDir = new File(base, "cache/code-manager-worker-0-1");
         workerDir.mkdirs();
         Object blocking = clj("(fn [d] (swap! runs conj (:id d)) (Thread/sleep 60000))");
@@ -153,7 +153,7 @@ public class ShellWorkersTest
         clj("(loop [n 100] (when (and (empty? @runs) (pos? n)) (Thread/sleep 50) (recur (dec n))))");
         assertEquals(RT.vector(), call("cache-gc-fn", ctx));
 
-        assertEquals(RT.map(id, Clojure.read(":queued")), call("shutdown-pool", RT.get(ctx, Clojure.read(":shell-workers")), clj("db"), "cm3-d", 0L));
+        assertEquals(RT.map(id, Clojure.read(":queued")), call("shutdown-pool", RT.get(ctx, Clojure.read(":shell-workers")), clj("db"), "worker-d", 0L));
         assertEquals(Clojure.read("{:status \"queued\" :claimed_by nil :attempts 1 :leased nil}"), clj("(row " + id + ")"));
         assertEquals(msg("shutdown-error"), get(clj("(st/get-deploy db " + id + ")"), "[:errors 0 :msg]"));
         assertTrue(((java.util.Collection<?>) call("cache-gc-fn", ctx)).contains(workerDir.getPath()));

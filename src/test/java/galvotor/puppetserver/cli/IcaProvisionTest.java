@@ -36,7 +36,7 @@ public class IcaProvisionTest
 {
     static final String HOST = env("CA_DB_HOST", "localhost"), PORT = env("CA_DB_PORT", "5432");
     static final String USER = env("CA_DB_USER", "galvotor_ca"), PASSWORD = env("CA_DB_PASSWORD", "galvotor_ca");
-    static final String SCHEMA = "ca6_test", TK = "galvotor.trapperkeeper.core";
+    static final String SCHEMA = "ica_provision_test", TK = "galvotor.trapperkeeper.core";
     static final File SSL = new File("target/dev/ssl").getAbsoluteFile();
     static Path dir;
     static Object app;
@@ -61,7 +61,7 @@ public class IcaProvisionTest
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/galvotor_ca", USER, PASSWORD)) {
             c.createStatement().execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE; CREATE SCHEMA " + SCHEMA);
         }
-        dir = Files.createTempDirectory("ca6");
+        dir = Files.createTempDirectory("ica-provision-test");
         Clojure.var("clojure.core", "require").invoke(Clojure.read(TK), Clojure.read("galvotor.puppetserver.cli.ica-provision"));
         Object vars = RT.vector();
         for (String s : new String[]{"config/config-service", "webserver/webserver-service", "webrouting/webrouting-service",

@@ -26,7 +26,7 @@ public class DatabaseStorageServiceIcaTest
 {
     @BeforeClass
     public static void start() throws Exception {
-        DatabaseStorageServiceKeysTest.boot("ca3_ica_test");
+        DatabaseStorageServiceKeysTest.boot("ica_storage_test");
         call("store-ca-entity!", "root", cert("Root", "Root", 1),
                 ssl("obj->pem-str", DatabaseStorageServiceKeysTest.keys.getPublic()), null, "root");
     }

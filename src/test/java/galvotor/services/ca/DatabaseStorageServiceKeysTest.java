@@ -88,7 +88,7 @@ public class DatabaseStorageServiceKeysTest
 
     @BeforeClass
     public static void start() throws Exception {
-        boot("ca3_keys_test");
+        boot("key_storage_test");
     }
 
     @AfterClass
@@ -136,16 +136,16 @@ public class DatabaseStorageServiceKeysTest
         assertFalse(Files.exists(dir.resolve("passphrase.new")));
         // A rotation whose transaction the database refuses leaves no .new for the next start to take.
         try (Connection c = connect()) {
-            c.createStatement().execute("CREATE FUNCTION ca3_keys_test.refuse() RETURNS trigger LANGUAGE plpgsql"
+            c.createStatement().execute("CREATE FUNCTION key_storage_test.refuse() RETURNS trigger LANGUAGE plpgsql"
                     + " AS 'BEGIN RAISE EXCEPTION ''refused''; END'; CREATE TRIGGER refuse BEFORE UPDATE"
-                    + " ON ca3_keys_test.ca_entities FOR EACH ROW EXECUTE FUNCTION ca3_keys_test.refuse()");
+                    + " ON key_storage_test.ca_entities FOR EACH ROW EXECUTE FUNCTION key_storage_test.refuse()");
             assertThrows(java.sql.SQLException.class, () -> call("rotate-private-key-passphrase!", "third"));
-            c.createStatement().execute("DROP TRIGGER refuse ON ca3_keys_test.ca_entities");
+            c.createStatement().execute("DROP TRIGGER refuse ON key_storage_test.ca_entities");
         }
         assertFalse(Files.exists(dir.resolve("passphrase.new")));
         // The stored key now opens with the new passphrase only; signing decrypts it afresh.
         try (Connection c = connect(); ResultSet r = c.createStatement().executeQuery(
-                "SELECT private_key_pkcs8_pem FROM ca3_keys_test.ca_entities WHERE subject_key_id = 'root'")) {
+                "SELECT private_key_pkcs8_pem FROM key_storage_test.ca_entities WHERE subject_key_id = 'root'")) {
             r.next();
             assertEquals(keys.getPrivate(), ssl("pkcs8-pem-str->private-key", r.getString(1), "rotated secret"));
         }
@@ -199,7 +199,7 @@ public class DatabaseStorageServiceKeysTest
     public void infraNodesThroughTheService() throws Exception {
         call("add-infra-node!", "db1");
         call("add-infra-node!", "db2");
-        String added = "SELECT added_at FROM ca3_keys_test.ca_infra_nodes WHERE certname = 'db2'";
+        String added = "SELECT added_at FROM key_storage_test.ca_infra_nodes WHERE certname = 'db2'";
         Object before;
         try (Connection c = connect(); ResultSet r = c.createStatement().executeQuery(added)) {
             r.next();

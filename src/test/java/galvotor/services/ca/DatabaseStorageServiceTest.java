@@ -53,7 +53,7 @@ public class DatabaseStorageServiceTest
 {
     static final String HOST = env("CA_DB_HOST", "localhost"), PORT = env("CA_DB_PORT", "5432");
     static final String USER = env("CA_DB_USER", "galvotor_ca"), PASSWORD = env("CA_DB_PASSWORD", "galvotor_ca");
-    static final String SCHEMA = "ca2_test", P = "galvotor.services.protocols.ca-storage";
+    static final String SCHEMA = "ca_storage_test", P = "galvotor.services.protocols.ca-storage";
     static final String URL = "jdbc:postgresql://" + HOST + ":" + PORT + "/galvotor_ca";
     static final String SKI = "5349474e4552";
     static final String[] SERVICES = {"config/config-service", "webserver/webserver-service",
@@ -139,7 +139,7 @@ public class DatabaseStorageServiceTest
         try (Connection c = connect("")) {
             c.createStatement().execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE; CREATE SCHEMA " + SCHEMA);
         }
-        File pass = File.createTempFile("ca2", ".passphrase");
+        File pass = File.createTempFile("ca-storage-test", ".passphrase");
         pass.deleteOnExit();
         Files.writeString(pass.toPath(), "secret\n");
         app = boot(RT.map(kw("database"), dbConfig(kw("connection-timeout-ms"), 10000L), kw("passphrase-file"),

@@ -53,7 +53,7 @@ public class IntermediateCaHandlerTest
 {
     static final String HOST = env("CA_DB_HOST", "localhost"), PORT = env("CA_DB_PORT", "5432");
     static final String USER = env("CA_DB_USER", "galvotor_ca"), PASSWORD = env("CA_DB_PASSWORD", "galvotor_ca");
-    static final String SCHEMA = "ca5_test", P = "galvotor.services.protocols.ca-storage";
+    static final String SCHEMA = "intermediate_ca_test", P = "galvotor.services.protocols.ca-storage";
     static final String SVC = "galvotor.services.ca.intermediate-ca-service/intermediate-ca-service";
     static KeyPair icaKey, agentKey;
     static X509Certificate icaCert;
@@ -116,7 +116,7 @@ public class IntermediateCaHandlerTest
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + ":" + PORT + "/galvotor_ca", USER, PASSWORD)) {
             c.createStatement().execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE; CREATE SCHEMA " + SCHEMA);
         }
-        File pass = File.createTempFile("ca5", ".passphrase");
+        File pass = File.createTempFile("intermediate-ca-test", ".passphrase");
         pass.deleteOnExit();
         new File(pass.getPath() + ".ica").deleteOnExit();
         java.nio.file.Files.writeString(pass.toPath(), "secret\n");

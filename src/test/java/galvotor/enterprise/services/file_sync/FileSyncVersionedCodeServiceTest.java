@@ -25,9 +25,9 @@ import org.junit.Test;
 public class FileSyncVersionedCodeServiceTest {
     static final String NS = "galvotor.enterprise.services.file-sync.file-sync-versioned-code-service";
 
-    /** Loads the test namespace vc1-test: boot, publish, sync and the protocol calls. */
+    /** Loads the test namespace versioned-code-test: boot, publish, sync and the protocol calls. */
     public static void load() {
-        Clojure.var("clojure.core", "load-string").invoke("(ns vc1-test (:require [galvotor.trapperkeeper.core :as tk]"
+        Clojure.var("clojure.core", "load-string").invoke("(ns versioned-code-test (:require [galvotor.trapperkeeper.core :as tk]"
                 + " [galvotor.enterprise.file-sync-storage :as fss] [galvotor.enterprise.file-sync-client :as fc]"
                 + " [galvotor.services.protocols.versioned-code :as vc] [clojure.java.io :as io]))\n"
                 + "(defn config [dir extra] (merge-with merge {:file-sync {:storage-dir (str dir \"/storage\")"
@@ -54,7 +54,7 @@ public class FileSyncVersionedCodeServiceTest {
     }
 
     static Object t(String fn, Object... args) {
-        return ((IFn) Clojure.var("vc1-test", fn)).applyTo(RT.seq(args));
+        return ((IFn) Clojure.var("versioned-code-test", fn)).applyTo(RT.seq(args));
     }
 
     static Object vc(String fn, Object... args) {
@@ -66,7 +66,7 @@ public class FileSyncVersionedCodeServiceTest {
     }
 
     static String dir() throws Exception {
-        return Files.createTempDirectory("vc1").toString();
+        return Files.createTempDirectory("versioned-code-test").toString();
     }
 
     static Object boot(String dir, String extra) {
@@ -187,7 +187,7 @@ public class FileSyncVersionedCodeServiceTest {
     @Test
     public void withoutVersionedCodeStatusIsUnsupported() throws Exception {
         String d = dir();
-        Object app = tk("boot", ((clojure.lang.IDeref) Clojure.var("vc1-test", "services")).deref(), RT.dissoc(t("config", d, RT.map()), kw("versioned-code")));
+        Object app = tk("boot", ((clojure.lang.IDeref) Clojure.var("versioned-code-test", "services")).deref(), RT.dissoc(t("config", d, RT.map()), kw("versioned-code")));
         try {
             String c = (String) t("publish!", d, "production", "site.pp", "v1");
             t("sync!", app);
