@@ -4,7 +4,6 @@ import clojure.lang.AFunction;
 import clojure.lang.IFn;
 import clojure.lang.IPersistentMap;
 import clojure.lang.ISeq;
-import clojure.lang.Keyword;
 import clojure.lang.PersistentArrayMap;
 import clojure.lang.RT;
 import clojure.lang.Var;
@@ -51,7 +50,7 @@ public final class ringutils$fn__20704 extends AFunction
 			((IFn) VALIDATE.getRawRoot()).invoke(SCHEMA.getRawRoot(), callbacks);
 			for (ISeq s = KEYS; s != null; s = s.next()) {
 				if (!callbacks.containsKey(s.first())) {
-					callbacks = callbacks.assoc((Keyword) s.first(), NO_OP);
+					callbacks = callbacks.assoc(s.first(), NO_OP);
 				}
 			}
 			return callbacks;

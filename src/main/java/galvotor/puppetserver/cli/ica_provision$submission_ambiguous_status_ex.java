@@ -2,7 +2,6 @@ package galvotor.puppetserver.cli;
 
 import clojure.lang.AFunction;
 import clojure.lang.ExceptionInfo;
-import clojure.lang.IPersistentMap;
 import clojure.lang.RT;
 
 /**
@@ -15,7 +14,7 @@ public final class ica_provision$submission_ambiguous_status_ex extends AFunctio
 	public Object invoke(Object url, Object status, Object body) {
 		return new ExceptionInfo("The primary at " + url + " answered the ICA CSR with status " + status + ": " + body
 				+ ". It may have stored this request: check its pending ICA requests before removing the ICA passphrase file"
-				+ " (kept) and retrying.", (IPersistentMap) RT.map(ica_provision$submission_response_unusable_ex.KEEP,
+				+ " (kept) and retrying.", RT.map(ica_provision$submission_response_unusable_ex.KEEP,
 				Boolean.TRUE, RT.keyword(null, "url"), url, RT.keyword(null, "status"), status));
 	}
 }

@@ -2,7 +2,6 @@ package galvotor.puppetserver.cli;
 
 import clojure.lang.AFunction;
 import clojure.lang.ExceptionInfo;
-import clojure.lang.IPersistentMap;
 import clojure.lang.RT;
 
 /**
@@ -17,7 +16,7 @@ public final class ica_provision$submission_connection_failed_ex extends AFuncti
 		return new ExceptionInfo("Failed to reach the primary at " + url + ": " + e
 				+ ". No response was received, so the primary may or may not have stored this request: check its pending"
 				+ " ICA requests before removing the ICA passphrase file (kept) and retrying.",
-				(IPersistentMap) RT.map(ica_provision$submission_response_unusable_ex.KEEP, Boolean.TRUE,
+				RT.map(ica_provision$submission_response_unusable_ex.KEEP, Boolean.TRUE,
 						RT.keyword(null, "url"), url));
 	}
 }

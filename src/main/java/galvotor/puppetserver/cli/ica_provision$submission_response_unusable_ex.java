@@ -2,7 +2,6 @@ package galvotor.puppetserver.cli;
 
 import clojure.lang.AFunction;
 import clojure.lang.ExceptionInfo;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.RT;
 
@@ -17,6 +16,6 @@ public final class ica_provision$submission_response_unusable_ex extends AFuncti
 	@Override
 	public Object invoke(Object msg) {
 		return new ExceptionInfo(msg + " The primary accepted the request and holds its encrypted key, so the ICA"
-				+ " passphrase file was kept.", (IPersistentMap) RT.map(KEEP, Boolean.TRUE));
+				+ " passphrase file was kept.", RT.map(KEEP, Boolean.TRUE));
 	}
 }

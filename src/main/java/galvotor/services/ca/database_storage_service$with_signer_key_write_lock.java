@@ -1,6 +1,5 @@
 package galvotor.services.ca;
 
-import clojure.lang.IObj;
 import clojure.lang.ISeq;
 import clojure.lang.RT;
 import clojure.lang.RestFn;
@@ -25,9 +24,9 @@ public final class database_storage_service$with_signer_key_write_lock extends R
     /** The expansion of both lock macros; {@code lockMethod} picks the lock of the pair. */
     static Object expand(String lockMethod, String what, Object rwlock, Object timeoutMs, ISeq body) {
         long id = RT.nextID();
-        Symbol rw = (Symbol) ((IObj) Symbol.intern(null, "rwlock__" + id + "__auto__")).withMeta(
+        Symbol rw = (Symbol) Symbol.intern(null, "rwlock__" + id + "__auto__").withMeta(
                 RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "java.util.concurrent.locks.ReentrantReadWriteLock")));
-        Symbol lock = (Symbol) ((IObj) Symbol.intern(null, "lock__" + id + "__auto__")).withMeta(
+        Symbol lock = (Symbol) Symbol.intern(null, "lock__" + id + "__auto__").withMeta(
                 RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "java.util.concurrent.locks.Lock")));
         Symbol dot = Symbol.intern(null, ".");
         return RT.list(Symbol.intern("clojure.core", "let"),

@@ -64,8 +64,8 @@ public final class file_sync_versioned_code_service$reify__46970 implements Serv
         return ((IFn) RT.var(ns, name).getRawRoot()).applyTo(RT.seq(args));
     }
 
-    static Object ctx(Object self, Object k) {
-        return RT.get(vcall("galvotor.trapperkeeper.core", "service-context", self), RT.keyword(null, (String) k));
+    static Object ctx(Object self, String k) {
+        return RT.get(vcall("galvotor.trapperkeeper.core", "service-context", self), RT.keyword(null, k));
     }
 
     static Object client(Object self) {
