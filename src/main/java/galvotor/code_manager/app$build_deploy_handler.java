@@ -59,8 +59,8 @@ public final class app$build_deploy_handler extends AFunction
             ArrayList<Object> jobs = new ArrayList<>();
             ((IFn) QUEUE.getRawRoot()).invoke(names, new AFunction() {
                @Override
-               public Object invoke(Object name, Object f) {
-                  Object job = ((IFn) queueFn).invoke(name, f);
+               public Object invoke(Object name, Object deployFlags) {
+                  Object job = ((IFn) queueFn).invoke(name, deployFlags);
                   jobs.add(job);
                   return job;
                }

@@ -43,8 +43,8 @@ public final class app$build_routes extends AFunction
       return ((IFn) v.getRawRoot()).applyTo(RT.seq(args));
    }
 
-   static Object kw(Object context, String k) {
-      return RT.get(context, RT.keyword(null, k));
+   static Object kw(Object map, String k) {
+      return RT.get(map, RT.keyword(null, k));
    }
 
    static Object reply(int status, String kind, String msg) {
