@@ -9,7 +9,7 @@ import clojure.lang.Var;
 /**
  * The ns form's loading function for galvotor.puppetserver.ringutils: with the compiler's loader
  * bound to this class's loader, it refers clojure.core and requires the namespaces the middleware
- * reads while loading or calls: schema, the codecs, JSON, the common code-id schemas, the
+ * reads while loading or calls: clojure.string, schema, the codecs, JSON, the common code-id schemas, the
  * versioned-code status values, the race-harness hooks and the ssl-utils certificate helpers.
  */
 public final class ringutils$loading__6814__auto____17207 extends AFunction

@@ -9,7 +9,7 @@ import clojure.lang.Var;
  * The ns form's loading function for
  * galvotor.enterprise.services.file-sync.file-sync-versioned-code-service: with the compiler's
  * loader bound to this class's loader, it refers clojure.core and requires every namespace the
- * service and its handlers call: schema, the versioned-code protocol and core, the file-sync
+ * service and its handlers call: schema, JSON, the versioned-code protocol and core, the file-sync
  * client protocol, the file-sync versioned-code core, the code-id utilities, the common schemas
  * and the host's core, config and web-routing services.
  */
