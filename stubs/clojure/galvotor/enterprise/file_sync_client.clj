@@ -187,7 +187,7 @@
          (filter #(and (.isDirectory ^File %) (not (.startsWith (.getName ^File %) "."))))
          (map (fn [^File f]
                 (let [m (superseded-file vdir (.getName f))]
-                  {:commit (.getName f) :superseded-at (when (.exists m) (Instant/parse (.trim ^String (slurp m))))})))
+                  {:commit (.getName f) :superseded-at (when (.exists m) (Instant/parse (.trim (slurp m))))})))
          (sort-by :commit))))
 
 (defn- code-reachable? [this repo-id submodule-id commit]

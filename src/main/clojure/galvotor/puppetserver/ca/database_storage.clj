@@ -23,7 +23,7 @@
   "The two-int key of the PostgreSQL advisory lock that try-with-crl-writer-lock takes."
   [0x43410000 0x43524c57])
 
-(defn- num-> ^BigInteger [x] (some-> ^BigDecimal (bigdec x) .toBigIntegerExact))
+(defn- num-> ^BigInteger [x] (some-> (bigdec x) .toBigIntegerExact))
 (defn- ->num ^BigDecimal [x] (BigDecimal. (biginteger x)))
 (defn- ts [^java.util.Date d] (Timestamp. (.getTime d)))
 (defn- text-array [xs] (into-array String (map str xs)))
